@@ -1,0 +1,10 @@
+package com.jalvotro.mtwa.extensions
+
+/**
+ * A null Boolean counts as false, so isFalse is true for null.
+ */
+val Boolean?.isTrue
+  get() = this ?: false
+
+val Boolean?.isFalse
+  get() = !isTrue

@@ -1,0 +1,8 @@
+package com.jalvotro.mtwa.sticker
+
+class FlipHorizontallyEvent : AbstractFlipEvent() {
+
+    // Horizontal flip flag
+    override val flipDirection: Int
+        get() = 1
+}

@@ -1,0 +1,16 @@
+package com.jalvotro.mtwa.ui.activities
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+
+class DevelopActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The composition is empty, so this screen shows nothing.
+        setContent {
+
+        }
+    }
+}

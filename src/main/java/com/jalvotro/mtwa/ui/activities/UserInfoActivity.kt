@@ -1,0 +1,137 @@
+package com.jalvotro.mtwa.ui.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.ui.Modifier
+import com.jalvotro.mtwa.extensions.getLoginInfo
+import com.jalvotro.mtwa.ui.activities.ui.theme.MtwaAppTheme
+import com.jalvotro.mtwa.ui.dialog.ProgressDialog
+import com.jalvotro.mtwa.ui.ext.showText
+import com.jalvotro.mtwa.ui.ext.startActivity
+import com.jalvotro.mtwa.ui.viewmodel.UserInfoViewModel
+import com.jalvotro.mtwa.utils.RoleUtils
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class UserInfoActivity : Hilt_UserInfoActivity() {
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContent {
+      MtwaAppTheme {
+        Surface(
+          modifier = Modifier.fillMaxSize(),
+          color = MaterialTheme.colorScheme.background,
+        ) {
+          ActivityContent(userInfoViewModel)
+        }
+      }
+    }
+
+    progressDialog = progressDialog()
+    userInfoViewModel.loadMyInfo()
+  }
+
+  /**
+   * 编辑用户信息页面返回
+   */
+  fun onFieldEditCallback(resultCode: Int, data: Intent?) {
+    if (Activity.RESULT_OK == resultCode && null != data) {
+      data.getCharSequenceExtra("EXTRA_TEXT")?.also {
+        // Both the edited text and its key are required; a result missing either is dropped.
+        val key = data.getStringExtra("EXTRA_KEY") ?: return
+        onEditUICallback(key, it.toString())
+      }
+    } else {
+      Log.d(TAG, "Activity.RESULT_OK != resultCode")
+    }
+  }
+
+  private fun onEditUICallback(key: String, text: String?) {
+    Log.d(TAG, "key - $key, text - $text")
+    // Only the nickname key is handled; any other key is ignored.
+    when (key) {
+      FIELD_NICKNAME -> {
+        // The local copy is updated before the view model call so the screen shows the new name
+        // right away; a null text becomes an empty name.
+        userInfoViewModel.userInfo.value =
+          userInfoViewModel.userInfo.value.copy(username = text ?: "")
+        userInfoViewModel.updateUsername(text ?: "")
+      }
+    }
+  }
+
+  /**
+   * 从相册中挑选好图片后返回，对图片进行裁剪
+   */
+  fun onPickAvatarCallback(resultCode: Int, data: Intent?) {
+    if (Activity.RESULT_OK != resultCode || null == data) {
+      Log.d(TAG, "Activity.RESULT_OK != resultCode || null == data")
+      return
+    }
+    val result = PhotoPickerActivity.getResult(data)
+    // Only the first picked image is cropped; an empty pick does nothing.
+    if (result.isEmpty()) return
+    val imgItem = result[0]
+
+    val uri = imgItem.uri
+    uri ?: return
+    Log.d(TAG, "avatar img uri = $uri")
+    AvatarCropActivity.openWithUri(this, uri, avatarCropResultLauncher)
+  }
+
+  /**
+   * 头像裁剪完成，上传
+   */
+  private fun onAvatarCropCallback(resultCode: Int, data: Intent?) {
+    if (Activity.RESULT_OK != resultCode || null == data) {
+      Log.d(TAG, "Activity.RESULT_OK != resultCode || null == data")
+      return
+    }
+    val avatarUri = AvatarCropActivity.getResult(data)
+    // Without a cropped uri there is nothing to upload, so the user is told and the update is
+    // skipped.
+    if (null == avatarUri) {
+      showText(this, "头像剪切未返回结果")
+      return
+    }
+    Log.d(TAG, "avatar uri=$avatarUri")
+
+    userInfoViewModel.updateAvatar(avatarUri)
+  }
+
+  private val userInfoViewModel by viewModels<UserInfoViewModel>()
+
+  private var progressDialog: ProgressDialog? = null
+
+  /**
+   * Registered as a property initializer so registration happens before the activity is started,
+   * which the Activity Result API requires.
+   */
+  private val avatarCropResultLauncher = registerForActivityResult(
+    ActivityResultContracts.StartActivityForResult(),
+  ) { result -> onAvatarCropCallback(result.resultCode, result.data) }
+
+  companion object {
+    const val FIELD_NICKNAME = "nickname"
+
+    private const val TAG = "UserInfoActivity"
+
+    fun openUI(activity: Activity) {
+      // Guests go to login instead of this screen.
+      if (RoleUtils.isGuest(activity.getLoginInfo())) {
+        LoginActivity.openLoginUI(activity)
+        return
+      }
+      activity.startActivity(UserInfoActivity::class)
+    }
+  }
+}

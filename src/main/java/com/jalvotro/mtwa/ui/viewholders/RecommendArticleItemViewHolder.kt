@@ -1,0 +1,35 @@
+package com.jalvotro.mtwa.ui.viewholders
+
+import coil.imageLoader
+import coil.request.ImageRequest
+import com.jalvotro.mtwa.databinding.ItemRecommendArticleBinding
+import com.jalvotro.mtwa.ui.base.ViewBindingViewHolder
+import com.jalvotro.mtwa.ui.ext.gone
+import com.jalvotro.mtwa.ui.ext.visible
+import com.jalvotro.mtwa.ui.ext.viewVisible
+import com.jalvotro.mtwa.ui.viewcallback.RecommendItemCallback
+import com.jalvotro.mtwa.ui.vo.ArticleItem
+
+class RecommendArticleItemViewHolder(val viewBinding: ItemRecommendArticleBinding) :
+    ViewBindingViewHolder(viewBinding) {
+    fun bind(items: List<ArticleItem>, callback: RecommendItemCallback) {
+        // Call only while bound to a position, otherwise the index would be -1.
+        val item = items[bindingAdapterPosition]
+        // Zero or negative imageCount hides the photo, so a recycled row drops the old cover.
+        if (item.imageCount > 0) {
+            with(viewBinding.ivPhoto) { visible() }
+            viewBinding.ivPhoto.apply {
+                // A null cover is sent as an empty string.
+                val cover = item.cover.orEmpty()
+                viewVisible()
+                context.imageLoader.enqueue(ImageRequest.Builder(context).data(cover).target(this).build())
+            }
+        } else {
+            with(viewBinding.ivPhoto) { gone() }
+        }
+        viewBinding.tvText.text = item.text
+        viewBinding.tvLikedCount.text = item.likeCount.toString()
+        // The position is read at click time, while item stays the one bound here.
+        viewBinding.root.setOnClickListener { view -> callback.onClickRecommendItem(view, bindingAdapterPosition, item) }
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalvotro.mtwa.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AccountViewModel_HiltModules {
+  private AccountViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string KeyModule adds below. Lookups pair the two, so renaming
+     * the class means changing both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.jalvotro.mtwa.ui.viewmodel.AccountViewModel")
+    public abstract ViewModel binds(AccountViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.jalvotro.mtwa.ui.viewmodel.AccountViewModel";
+    }
+  }
+}

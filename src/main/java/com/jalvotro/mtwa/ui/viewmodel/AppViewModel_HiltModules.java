@@ -1,0 +1,41 @@
+package com.jalvotro.mtwa.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AppViewModel_HiltModules {
+  private AppViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must match the string KeyModule.provide returns exactly, or the map entry and its
+     * key entry stop pairing up.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.jalvotro.mtwa.ui.viewmodel.AppViewModel")
+    public abstract ViewModel binds(AppViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.jalvotro.mtwa.ui.viewmodel.AppViewModel";
+    }
+  }
+}

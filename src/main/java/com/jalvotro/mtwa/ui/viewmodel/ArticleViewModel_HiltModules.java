@@ -1,0 +1,41 @@
+package com.jalvotro.mtwa.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ArticleViewModel_HiltModules {
+  private ArticleViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must stay identical to the string KeyModule returns. If one changes without the
+     * other, the view model cannot be found by name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.jalvotro.mtwa.ui.viewmodel.ArticleViewModel")
+    public abstract ViewModel binds(ArticleViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.jalvotro.mtwa.ui.viewmodel.ArticleViewModel";
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.jalvotro.mtwa.ui.viewmodel
+
+import com.jalvotro.mtwa.repository.vo.UiState
+
+/**
+ * Overwrites any earlier state, so a pending loading state is replaced too.
+ */
+fun ArticleViewModel.deleteLikeArticleFailed(e: Throwable) {
+    _deleteLikeArticle.value = UiState.fail(e)
+}

@@ -1,0 +1,41 @@
+package com.jalvotro.mtwa.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DownloadViewModel_HiltModules {
+  private DownloadViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key and the KeyModule string must stay identical. Renaming DownloadViewModel
+     * requires updating both literals together.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.jalvotro.mtwa.ui.viewmodel.DownloadViewModel")
+    public abstract ViewModel binds(DownloadViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.jalvotro.mtwa.ui.viewmodel.DownloadViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.jalvotro.mtwa.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MessageViewModel_HiltModules {
+  private MessageViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must match KeyModule's returned string exactly, otherwise the view model cannot
+     * be resolved by its name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.jalvotro.mtwa.ui.viewmodel.MessageViewModel")
+    public abstract ViewModel binds(MessageViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.jalvotro.mtwa.ui.viewmodel.MessageViewModel";
+    }
+  }
+}
