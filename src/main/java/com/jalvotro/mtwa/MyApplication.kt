@@ -1,5 +1,6 @@
 package com.jalvotro.mtwa
 
+import android.app.Application
 import android.util.Log
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
@@ -7,7 +8,7 @@ import com.jalvotro.mtwa.thirdparty.ThirdPartySDK
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class MyApplication : Hilt_MyApplication(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
@@ -27,7 +28,7 @@ class MyApplication : Hilt_MyApplication(), Configuration.Provider {
      * WorkManager builds workers through Hilt's factory so they get injected dependencies. Reading
      * workerFactory before injection throws.
      */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder()
         .setWorkerFactory(workerFactory)
         .build()
 

@@ -1,6 +1,7 @@
 package com.jalvotro.mtwa.api
 
 import android.content.Context
+import com.jalvotro.mtwa.config.AppServerConfig
 import com.jalvotro.mtwa.extensions.create
 import com.jalvotro.mtwa.utils.SSLUtils
 import com.jalvotro.mtwa.utils.Utils
@@ -43,7 +44,7 @@ class ApiBuilder(private val context: Context) {
      */
     fun buildServiceApi(): ServiceApi {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://www.service-host.example:18443/client-app/")
+            .baseUrl(AppServerConfig.baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(buildOkHttpClient())

@@ -11,7 +11,7 @@ class AuthenticationInterceptor(private val context: Context) : Interceptor {
         val loginInfo = context.getLoginInfo()
         // When logged out, Uid and LoginToken are still sent, as empty strings.
         val uid = loginInfo?.uid ?: ""
-        val token = loginInfo?.token ?: ""
+        val token = loginInfo?.accessToken ?: ""
         return chain.proceed(
             chain.request().newBuilder()
                 .header(ApiHeaders.HEADER_UID, uid)

@@ -48,30 +48,30 @@ interface ServiceApi {
     // --------------------------------------------------------------------------------
     // ----------------------------- users -----------------------------------------------
     @GET("captcha/image")
-    suspend fun getCaptchaImage(): ApiResponseBody<String?>
+    suspend fun getCaptchaImage(): ApiResponseBody<String>
 
     @FormUrlEncoded
     @POST("captcha/check")
-    suspend fun checkCaptcha(@Field("captchaCode") captchaCode: String): ApiResponseBody<Boolean?>
+    suspend fun checkCaptcha(@Field("captchaCode") captchaCode: String): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("login/phoneNumber")
     suspend fun loginPhoneNumber(
         @Field("phoneNumber") phoneNumber: String,
         @Field("password") password: String
-    ): ApiResponseBody<DTOLoginInfo?>
+    ): ApiResponseBody<DTOLoginInfo>
 
     @POST("login/guest")
-    suspend fun loginGuest(): ApiResponseBody<DTOLoginInfo?>
+    suspend fun loginGuest(): ApiResponseBody<DTOLoginInfo>
 
     @FormUrlEncoded
     @POST("login/wechat")
     suspend fun loginWeChat(
         @Field("code") code: String
-    ): ApiResponseBody<DTOLoginInfo?>
+    ): ApiResponseBody<DTOLoginInfo>
 
     @POST("logout/quit")
-    suspend fun logout(): ApiResponseBody<Boolean?>
+    suspend fun logout(): ApiResponseBody<Boolean>
 
     /**
      * This only requests the code. register sends the smsCode back together with the phone number,
@@ -79,7 +79,7 @@ interface ServiceApi {
      */
     @FormUrlEncoded
     @POST("register/sms/code")
-    suspend fun getRegisterSmsCode(@Field("phoneNumber") phoneNumber: String): ApiResponseBody<Boolean?>
+    suspend fun getRegisterSmsCode(@Field("phoneNumber") phoneNumber: String): ApiResponseBody<Boolean>
 
     /**
      * avatar has no part name, so the name comes from the MultipartBody.Part itself. The named
@@ -92,9 +92,9 @@ interface ServiceApi {
         @Part("password") password: String,
         @Part("smsCode") smsCode: String,
         @Part("nickname") nickname: String,
-        @Part avatar: MultipartBody.Part,
-        @Part("invitationCode") invitationCode: String
-    ): ApiResponseBody<Boolean?>
+        @Part avatar: MultipartBody.Part?,
+        @Part("invitationCode") invitationCode: String?
+    ): ApiResponseBody<Boolean>
 
     /**
      * This is the code request for resetPassword, which sends the phone number again along with
@@ -102,7 +102,7 @@ interface ServiceApi {
      */
     @FormUrlEncoded
     @POST("resetPassword/sms/code")
-    suspend fun getResetPasswordSmsCode(@Field("phoneNumber") phone: String): ApiResponseBody<Boolean?>
+    suspend fun getResetPasswordSmsCode(@Field("phoneNumber") phone: String): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("resetPassword/new/password")
@@ -110,17 +110,17 @@ interface ServiceApi {
         @Field("phoneNumber") phone: String,
         @Field("password") password: String,
         @Field("smsCode") smsCode: String
-    ): ApiResponseBody<Boolean?>
+    ): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("password/update")
     suspend fun updatePassword(
         @Field("password") password: String,
         @Field("newPassword") newPassword: String
-    ): ApiResponseBody<Boolean?>
+    ): ApiResponseBody<Boolean>
 
     @GET("my/info")
-    suspend fun loadMyInfo(): ApiResponseBody<DTOMyInfo?>
+    suspend fun loadMyInfo(): ApiResponseBody<DTOMyInfo>
 
     @FormUrlEncoded
     @POST("my/update/info")
@@ -129,7 +129,7 @@ interface ServiceApi {
         @Field("gender") gender: String? = null,
         @Field("height") height: Int = 0,
         @Field("birthday") birthday: String? = null
-    ): ApiResponseBody<Boolean?>
+    ): ApiResponseBody<Boolean>
 
     /**
      * This uploads to my/update/avatar and returns only a Boolean; updateMyAvatar uses another
@@ -137,54 +137,54 @@ interface ServiceApi {
      */
     @Multipart
     @POST("my/update/avatar")
-    suspend fun updateAvatar(@Part avatar: MultipartBody.Part): ApiResponseBody<Boolean?>
+    suspend fun updateAvatar(@Part avatar: MultipartBody.Part): ApiResponseBody<Boolean>
 
     @GET("my/overview")
-    suspend fun loadMyOverview(): ApiResponseBody<DTOMyOverview?>
+    suspend fun loadMyOverview(): ApiResponseBody<DTOMyOverview>
 
     @GET("wallet/info")
-    suspend fun loadMyWallet(): ApiResponseBody<DTOWallet?>
+    suspend fun loadMyWallet(): ApiResponseBody<DTOWallet>
 
     @GET("wallet/logs")
-    suspend fun loadWalletLogs(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOWalletLog>?>
+    suspend fun loadWalletLogs(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOWalletLog>>
 
     @GET("wallet/coin/prices")
-    suspend fun loadCoinPrices(): ApiResponseBody<List<DTOCoinPrice>?>
+    suspend fun loadCoinPrices(): ApiResponseBody<List<DTOCoinPrice>>
 
     @FormUrlEncoded
     @POST("order/coin/add")
-    suspend fun addCoinOrder(@Field("priceId") priceId: String): ApiResponseBody<DTOCoinOrderResult?>
+    suspend fun addCoinOrder(@Field("priceId") priceId: String): ApiResponseBody<DTOCoinOrderResult>
 
     @FormUrlEncoded
     @POST("pay/wx/params")
-    suspend fun getWxPayParams(@Field("orderId") orderId: String): ApiResponseBody<DTOPayWxParams?>
+    suspend fun getWxPayParams(@Field("orderId") orderId: String): ApiResponseBody<DTOPayWxParams>
 
     @FormUrlEncoded
     @POST("pay/zfb/params")
-    suspend fun getPayZfbParams(@Field("orderId") orderId: String): ApiResponseBody<DTOPayZfbParams?>
+    suspend fun getPayZfbParams(@Field("orderId") orderId: String): ApiResponseBody<DTOPayZfbParams>
 
     @GET("vip/prices")
-    suspend fun loadVipPrices(): ApiResponseBody<List<DTOVipPrice>?>
+    suspend fun loadVipPrices(): ApiResponseBody<List<DTOVipPrice>>
 
     @FormUrlEncoded
     @POST("order/vip/add")
-    suspend fun addVipOrder(@Field("priceId") priceId: String): ApiResponseBody<DTOVipOrderResult?>
+    suspend fun addVipOrder(@Field("priceId") priceId: String): ApiResponseBody<DTOVipOrderResult>
 
     @GET("my/vip")
-    suspend fun loadMyVip(): ApiResponseBody<DTOVipInfo?>
+    suspend fun loadMyVip(): ApiResponseBody<DTOVipInfo>
 
     @GET("share/summary")
-    suspend fun loadShareSummary(): ApiResponseBody<DTOShareSummary?>
+    suspend fun loadShareSummary(): ApiResponseBody<DTOShareSummary>
 
     @GET("share/info")
-    suspend fun loadShareInfo(@Query("shareChannel") channel: String): ApiResponseBody<DTOShareInfo?>
+    suspend fun loadShareInfo(@Query("shareChannel") channel: String): ApiResponseBody<DTOShareInfo>
 
     @GET("invitation/info")
-    suspend fun loadInvitationInfo(): ApiResponseBody<DTOInvitationInfo?>
+    suspend fun loadInvitationInfo(): ApiResponseBody<DTOInvitationInfo>
 
     @FormUrlEncoded
     @POST("feedback/add")
-    suspend fun addFeedback(@Field("content") content: String): ApiResponseBody<Boolean?>
+    suspend fun addFeedback(@Field("content") content: String): ApiResponseBody<Boolean>
 
     /**
      * This call only asks for a code to be sent. changePhoneNumber then sends the same phoneNumber
@@ -192,40 +192,40 @@ interface ServiceApi {
      */
     @FormUrlEncoded
     @POST("account/change/phoneNumber/sms/code")
-    suspend fun getChangePhoneNumberSmsCode(@Field("phoneNumber") phoneNumber: String): ApiResponseBody<Boolean?>
+    suspend fun getChangePhoneNumberSmsCode(@Field("phoneNumber") phoneNumber: String): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("account/change/phoneNumber")
     suspend fun changePhoneNumber(
         @Field("phoneNumber") phone: String,
         @Field("smsCode") smsCode: String
-    ): ApiResponseBody<Boolean?>
+    ): ApiResponseBody<Boolean>
 
     @POST("account/delete")
-    suspend fun deleteAccount(): ApiResponseBody<Boolean?>
+    suspend fun deleteAccount(): ApiResponseBody<Boolean>
 
     // --------------------------------------------------------------------------------
     // ----------------------------- articles -----------------------------------------------
     @GET("square/list")
-    suspend fun loadSquareList(): ApiResponseBody<List<DTOSquareItem>?>
+    suspend fun loadSquareList(): ApiResponseBody<List<DTOSquareItem>>
 
     @GET("recommend/list")
-    suspend fun loadRecommendList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>?>
+    suspend fun loadRecommendList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>>
 
     @GET("recommend/articles")
-    suspend fun loadRecommendArticles(): ApiResponseBody<List<DTOArticleItem>?>
+    suspend fun loadRecommendArticles(): ApiResponseBody<List<DTOArticleItem>>
 
     @GET("follow/list")
-    suspend fun loadFollowList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>?>
+    suspend fun loadFollowList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>>
 
     @GET("follow/articles")
-    suspend fun loadFollowArticles(): ApiResponseBody<List<DTOArticleItem>?>
+    suspend fun loadFollowArticles(): ApiResponseBody<List<DTOArticleItem>>
 
     @GET("topic/hotspot/list")
-    suspend fun loadHotspotTopics(): ApiResponseBody<List<DTOTopic>?>
+    suspend fun loadHotspotTopics(): ApiResponseBody<List<DTOTopic>>
 
     @GET("topic/list")
-    suspend fun loadTopics(): ApiResponseBody<List<DTOTopic>?>
+    suspend fun loadTopics(): ApiResponseBody<List<DTOTopic>>
 
     /**
      * This overload takes both pn and topicCode; dropping pn resolves to the article/list version
@@ -235,87 +235,87 @@ interface ServiceApi {
     suspend fun loadArticles(
         @Query("pn") pn: Int,
         @Query("topicCode") topicCode: String
-    ): ApiResponseBody<DTOPageList<DTOArticleItem>?>
+    ): ApiResponseBody<DTOPageList<DTOArticleItem>>
 
     @GET("hotspot/list")
-    suspend fun loadHotspotList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>?>
+    suspend fun loadHotspotList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>>
 
     @GET("hotspot/articles")
-    suspend fun loadHotspotArticles(): ApiResponseBody<List<DTOArticleItem>?>
+    suspend fun loadHotspotArticles(): ApiResponseBody<List<DTOArticleItem>>
 
     @GET("myArticles/list")
-    suspend fun loadMyArticlesList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>?>
+    suspend fun loadMyArticlesList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>>
 
     @GET("my/articles")
-    suspend fun loadMyArticles(): ApiResponseBody<List<DTOArticleItem>?>
+    suspend fun loadMyArticles(): ApiResponseBody<List<DTOArticleItem>>
 
     @GET("like/list")
-    suspend fun loadLikeList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>?>
+    suspend fun loadLikeList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>>
 
     @GET("like/articles")
-    suspend fun loadLikeArticles(): ApiResponseBody<List<DTOArticleItem>?>
+    suspend fun loadLikeArticles(): ApiResponseBody<List<DTOArticleItem>>
 
     @GET("favorite/list")
-    suspend fun loadFavoriteList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>?>
+    suspend fun loadFavoriteList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>>
 
     @GET("favorite/articles")
-    suspend fun loadFavoriteArticles(): ApiResponseBody<List<DTOArticleItem>?>
+    suspend fun loadFavoriteArticles(): ApiResponseBody<List<DTOArticleItem>>
 
     @GET("search/articles")
-    suspend fun loadSearchList(@Query("text") text: String): ApiResponseBody<List<DTOArticleItem>?>
+    suspend fun loadSearchList(@Query("text") text: String): ApiResponseBody<List<DTOArticleItem>>
 
     @GET("shake/next")
-    suspend fun loadShakeNext(): ApiResponseBody<DTOArticleItem?>
+    suspend fun loadShakeNext(): ApiResponseBody<DTOArticleItem>
 
     @GET("article/detail")
-    suspend fun getArticleDetail(@Query("articleId") articleId: String): ApiResponseBody<DTOArticleDetail?>
+    suspend fun getArticleDetail(@Query("articleId") articleId: String): ApiResponseBody<DTOArticleDetail>
 
     @GET("article/download/ticket")
-    suspend fun loadArticleDownloadTicket(@Query("articleId") articleId: String): ApiResponseBody<DTODownloadTicket?>
+    suspend fun loadArticleDownloadTicket(@Query("articleId") articleId: String): ApiResponseBody<DTODownloadTicket>
 
     @GET("article/topics")
-    suspend fun loadArticleTopics(@Query("articleId") articleId: String): ApiResponseBody<List<DTOTopic>?>
+    suspend fun loadArticleTopics(@Query("articleId") articleId: String): ApiResponseBody<List<DTOTopic>>
 
     /**
      * This overloads loadArticles by parameter list. This one calls article/list with no paging,
      * while the other calls topic/articles and needs pn.
      */
     @GET("article/list")
-    suspend fun loadArticles(@Query("topicCode") topicCode: String): ApiResponseBody<List<DTOArticleItem>?>
+    suspend fun loadArticles(@Query("topicCode") topicCode: String): ApiResponseBody<List<DTOArticleItem>>
 
     /**
      * The trailing comma after pn is allowed by Kotlin and does not add a parameter.
      */
     @GET("audit/history")
     suspend fun loadAuditHistoryArticles(
-        @Query("text") text: String,
+        @Query("text") text: String?,
         @Query("pn") pn: Int,
-    ): ApiResponseBody<DTOPageList<DTOArticleItem>?>
+    ): ApiResponseBody<DTOPageList<DTOArticleItem>>
 
     @GET("audit/articles")
-    suspend fun loadAuditArticles(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>?>
+    suspend fun loadAuditArticles(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOArticleItem>>
 
     @GET("article/auditLog")
-    suspend fun loadArticleAuditLog(@Query("articleId") articleId: String): ApiResponseBody<DTOArticleAuditLog?>
+    suspend fun loadArticleAuditLog(@Query("articleId") articleId: String): ApiResponseBody<DTOArticleAuditLog>
 
     @GET("article/cover/detail")
-    suspend fun getArticleCoverDetail(): ApiResponseBody<DTOArticleDetail?>
+    suspend fun getArticleCoverDetail(): ApiResponseBody<DTOArticleDetail>
 
     @FormUrlEncoded
     @POST("like/add/article")
-    suspend fun addLikeArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean?>
+    suspend fun addLikeArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("like/delete/article")
-    suspend fun deleteLikeArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean?>
+    suspend fun deleteLikeArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("favorite/add/article")
-    suspend fun addFavoriteArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean?>
+    suspend fun addFavoriteArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("favorite/delete/article")
-    suspend fun deleteFavoriteArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean?>
+    suspend fun deleteFavoriteArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean>
 
     @Multipart
     @POST("article/add")
@@ -323,9 +323,9 @@ interface ServiceApi {
         @Part imgFiles: Array<MultipartBody.Part>,
         @Part("title") title: String,
         @Part("text") text: String,
-        @Part("topicCodes") topics: MutableList<String>,
+        @Part("topicCodes") topics: List<String>,
         @Part("fee") fee: Int,
-    ): ApiResponseBody<Boolean?>
+    ): ApiResponseBody<Boolean>
 
     /**
      * Each element of imgFiles becomes its own part, as in addArticle, and articleId is sent as a
@@ -336,32 +336,32 @@ interface ServiceApi {
     suspend fun addArticleCover(
         @Part imgFiles: Array<MultipartBody.Part>,
         @Part("articleId") articleId: String
-    ): ApiResponseBody<Boolean?>
+    ): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("article/update/topics")
     suspend fun updateArticleTopics(
         @Field("articleId") articleId: String,
-        @Field("topicCodes") topics: MutableList<String>,
-    ): ApiResponseBody<Boolean?>
+        @Field("topicCodes") topics: List<String>,
+    ): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("article/update/fee")
     suspend fun updateArticleFee(
         @Field("articleId") articleId: String,
         @Field("fee") fee: Int
-    ): ApiResponseBody<Boolean?>
+    ): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("article/delete")
-    suspend fun deleteArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean?>
+    suspend fun deleteArticle(@Field("articleId") articleId: String): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("article/report")
     suspend fun addReport(
         @Field("articleId") articleId: String,
         @Field("reason") reason: String
-    ): ApiResponseBody<Boolean?>
+    ): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("audit/submit")
@@ -369,7 +369,7 @@ interface ServiceApi {
         @Field("articleId") articleId: String,
         @Field("flag") flag: String,
         @Field("remark") remark: String
-    ): ApiResponseBody<Boolean?>
+    ): ApiResponseBody<Boolean>
 
     /**
      * Topics are encoded the same way as in updateArticleTopics: one "topicCodes" pair per entry,
@@ -379,38 +379,38 @@ interface ServiceApi {
     @POST("audit/update/topics")
     suspend fun auditUpdateArticleTopics(
         @Field("articleId") articleId: String,
-        @Field("topicCodes") topics: MutableList<String>,
-    ): ApiResponseBody<Boolean?>
+        @Field("topicCodes") topics: List<String>,
+    ): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("topic/add")
-    suspend fun addTopic(@Field("topicName") topicName: String): ApiResponseBody<Boolean?>
+    suspend fun addTopic(@Field("topicName") topicName: String): ApiResponseBody<Boolean>
 
     // --------------------------------------------------------------------------------
     // ----------------------------- others -----------------------------------------------
     @FormUrlEncoded
     @POST("message/update/read")
-    suspend fun updateMessageRead(@Field("msgId") msgId: String): ApiResponseBody<Boolean?>
+    suspend fun updateMessageRead(@Field("msgId") msgId: String): ApiResponseBody<Boolean>
 
     @GET("message/list")
-    suspend fun loadMessageList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOMsgItem>?>
+    suspend fun loadMessageList(@Query("pn") pn: Int): ApiResponseBody<DTOPageList<DTOMsgItem>>
 
     @GET("message/detail")
-    suspend fun loadMessageDetail(@Query("msgId") msgId: String): ApiResponseBody<DTOMsgDetail?>
+    suspend fun loadMessageDetail(@Query("msgId") msgId: String): ApiResponseBody<DTOMsgDetail>
 
     @FormUrlEncoded
     @POST("follow/add")
-    suspend fun addFollow(@Field("userId") userId: String): ApiResponseBody<Boolean?>
+    suspend fun addFollow(@Field("userId") userId: String): ApiResponseBody<Boolean>
 
     @FormUrlEncoded
     @POST("follow/delete")
-    suspend fun deleteFollow(@Field("userId") userId: String): ApiResponseBody<Boolean?>
+    suspend fun deleteFollow(@Field("userId") userId: String): ApiResponseBody<Boolean>
 
     @GET("app/params")
-    suspend fun getAppParams(): ApiResponseBody<DTOAppParams?>
+    suspend fun getAppParams(): ApiResponseBody<DTOAppParams>
 
     @GET("app/version/info")
-    suspend fun getAppVersionInfo(@Query("publishChannel") publishChannel: String): ApiResponseBody<DTOAppVersionInfo?>
+    suspend fun getAppVersionInfo(@Query("publishChannel") publishChannel: String): ApiResponseBody<DTOAppVersionInfo>
 
     /**
      * This is a separate endpoint from updateAvatar: the path differs and the payload is a String
@@ -418,12 +418,12 @@ interface ServiceApi {
      */
     @Multipart
     @POST("my/avatar/update")
-    suspend fun updateMyAvatar(@Part avatar: MultipartBody.Part): ApiResponseBody<String?>
+    suspend fun updateMyAvatar(@Part avatar: MultipartBody.Part): ApiResponseBody<String>
 
     /**
      * The converter serializes the whole DTODeviceInfo as the request body, so nothing here is
      * sent as form fields.
      */
     @POST("app/update/device/info")
-    suspend fun updateDeviceInfo(@Body entity: DTODeviceInfo): ApiResponseBody<Boolean?>
+    suspend fun updateDeviceInfo(@Body entity: DTODeviceInfo): ApiResponseBody<Boolean>
 }

@@ -18,6 +18,13 @@ object AppServerConfig {
      * last segment would be replaced.
      */
     const val BASE_URL = "https://www.app-server.example:18443/mtwa-app/"
+
+    /**
+     * The system property mtwa.baseUrl, when set, points the app at another server (a run or test
+     * on this machine); otherwise BASE_URL.
+     */
+    val baseUrl: String
+        get() = System.getProperty("mtwa.baseUrl") ?: BASE_URL
     const val WEB_SITE_URL = "http://www.app-server.example/mtwa/"
     const val MOBILE_WEB_SITE_URL = "http://www.app-server.example/mtwa/mobile/"
     const val AGREEMENT_URL = "http://www.app-server.example/mtwa/agreement/service"

@@ -8,3 +8,6 @@ val Boolean?.isTrue
 
 val Boolean?.isFalse
   get() = !isTrue
+
+@JvmName("isTrueOf")
+fun Boolean?.isTrue(): Boolean = isTrue

@@ -105,6 +105,9 @@ fun Context.setLoginInfo(loginInfo: LoginInfo) {
 fun Context.getLoginInfo() =
   KVStore.getInstance(this).decodeParcelable(LOGIN_INFO, LoginInfo::class.java)
 
+val Context.loginInfo: LoginInfo?
+  @JvmName("loginInfo") get() = getLoginInfo()
+
 /**
  * 移除登录信息
  */

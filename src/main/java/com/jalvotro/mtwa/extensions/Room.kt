@@ -8,8 +8,7 @@ import kotlin.reflect.KClass
 /**
  * 数据库构造器
  */
-inline fun <reified T : RoomDatabase> databaseBuilder(
-  context: Context,
+inline fun <reified T : RoomDatabase> Context.databaseBuilder(
   clazz: KClass<T>,
   name: String
-) = Room.databaseBuilder(context, clazz.java, name)
+) = Room.databaseBuilder(this, clazz.java, name)

@@ -25,7 +25,7 @@ class AccountRepository @Inject constructor(
     fun logout(): Flow<ApiResponseBody<Boolean>> = flow {
         val res =
             serviceApi.logout()
-        if (res.isSuccessful() && res.data.isTrue()) {
+        if (res.isSuccessful && res.data.isTrue()) {
             loginDao.getLoginInfo()?.let { loginDao.deleteLoginInfo(it) }
             context.removeLoginInfo()
         }
@@ -46,7 +46,7 @@ class AccountRepository @Inject constructor(
         phoneNumber: String, smsCode: String
     ): Flow<ApiResponseBody<Boolean>> = flow {
         val res = serviceApi.changePhoneNumber(phoneNumber, smsCode)
-        if (res.isSuccessful() && res.data.isTrue()) {
+        if (res.isSuccessful && res.data.isTrue()) {
             // If no login row is stored, the server change still stands and nothing local is
             // updated.
             loginDao.getLoginInfo()?.let {
@@ -70,7 +70,7 @@ class AccountRepository @Inject constructor(
     fun deleteAccount(): Flow<ApiResponseBody<Boolean>> = flow {
         val res =
             serviceApi.deleteAccount()
-        if (res.isSuccessful() && res.data == true) {
+        if (res.isSuccessful && res.data == true) {
             loginDao.getLoginInfo()?.let { loginDao.deleteLoginInfo(it) }
             context.removeLoginInfo()
         }

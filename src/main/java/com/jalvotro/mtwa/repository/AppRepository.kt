@@ -121,7 +121,7 @@ class AppRepository @Inject constructor(
     fun doActionDownloadApkFile(apkUrl: String) {
         Log.d(AppRepository.TAG, "apk url - $apkUrl")
         val apkFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "${context.getString(R.string.app_name)}.apk")
-        if (!apkUrl.toURLToFileQuietly(apkFile, 30000, 30000) || apkFile.isNotExists()) {
+        if (!apkUrl.toURLToFileQuietly(apkFile, 30000, 30000) || apkFile.isNotExists) {
             Log.e(AppRepository.TAG, "下载APK失败")
             return
         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flow
  */
 @Singleton
 class ArticleRepository @Inject constructor(
-    private val context: Context,
+    internal val context: Context,
     val serviceApi: ServiceApi
 ) {
 
@@ -34,93 +34,80 @@ class ArticleRepository @Inject constructor(
      * when the method is called, and it emits exactly one value. Nothing is cached, so collecting
      * twice sends two requests. Exceptions thrown by serviceApi reach the collector.
      */
-    fun loadTopics(): Flow<ApiResponseBody<List<DTOTopic?>?>?> = flow { emit(serviceApi.loadTopics()) }
+    fun loadTopics(): Flow<ApiResponseBody<List<DTOTopic>>> = flow { emit(serviceApi.loadTopics()) }
 
-    fun loadArticleTopics(articleId: String): Flow<ApiResponseBody<List<DTOTopic?>?>?> = flow { emit(serviceApi.loadArticleTopics(articleId)) }
+    fun loadArticleTopics(articleId: String): Flow<ApiResponseBody<List<DTOTopic>>> = flow { emit(serviceApi.loadArticleTopics(articleId)) }
 
-    fun loadTopicArticlesList(): Flow<ApiResponseBody<List<DTOSquareItem?>?>?> = flow { emit(serviceApi.loadSquareList()) }
+    fun loadTopicArticlesList(): Flow<ApiResponseBody<List<DTOSquareItem>>> = flow { emit(serviceApi.loadSquareList()) }
 
-    suspend fun loadArticles(topicCode: String): Flow<ApiResponseBody<List<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadArticles(topicCode)) }
+    suspend fun loadArticles(topicCode: String): Flow<ApiResponseBody<List<DTOArticleItem>>> = flow { emit(serviceApi.loadArticles(topicCode)) }
     /**
      * pn is forwarded unchanged; no range check happens here.
      */
-    suspend fun loadArticles(pn:Int, topicCode: String): Flow<ApiResponseBody<DTOPageList<DTOArticleItem>?>?> = flow { emit(serviceApi.loadArticles(pn, topicCode)) }
+    suspend fun loadArticles(pn:Int, topicCode: String): Flow<ApiResponseBody<DTOPageList<DTOArticleItem>>> = flow { emit(serviceApi.loadArticles(pn, topicCode)) }
 
 
-    fun addArticleCover(articleId: String, imageFiles: Array<Uri?>): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.addArticleCover(articleId, imageFiles, context)) }
+    fun addArticleCover(articleId: String, imageFiles: Array<Uri>): Flow<ApiResponseBody<Boolean>> = addArticleCoverFlow(imageFiles, articleId)
 
     /**
      * Topics are reduced to their codes before sending, keeping order and duplicates. An empty
      * topics list sends an empty code list.
      */
-    fun addArticle(title: String, imageFiles: Array<Uri?>, text: String, topics: List<Topic>, fee: Int): Flow<ApiResponseBody<Boolean?>?> = flow {
-        // The list accepts null codes, and they are passed through without filtering.
-        val topicCodes: MutableList<String?> = mutableListOf()
-        for (topic in topics) {
-            topicCodes.add(topic.code)
-        }
-        emit(serviceApi.addArticle(
-            title,
-            imageFiles,
-            text,
-            topicCodes,
-            fee,
-            context
-        ))
-    }
+    fun addArticle(title: String, imageFiles: Array<Uri>, text: String, topics: List<Topic>, fee: Int): Flow<ApiResponseBody<Boolean>> =
+        addArticleFlow(imageFiles, topics, title, text, fee)
 
-    fun deleteArticle(articleId: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.deleteArticle(articleId)) }
+    fun deleteArticle(articleId: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.deleteArticle(articleId)) }
 
-    fun updateArticleTopics(articleId: String, topicCodes: List<String>): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.updateArticleTopics(articleId, topicCodes)) }
+    fun updateArticleTopics(articleId: String, topicCodes: List<String>): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.updateArticleTopics(articleId, topicCodes)) }
 
-    fun updateArticleFee(articleId: String, fee: Int): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.updateArticleFee(articleId, fee)) }
+    fun updateArticleFee(articleId: String, fee: Int): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.updateArticleFee(articleId, fee)) }
 
-    fun loadShakeNext(): Flow<ApiResponseBody<DTOArticleItem?>?> = flow { emit(serviceApi.loadShakeNext()) }
+    fun loadShakeNext(): Flow<ApiResponseBody<DTOArticleItem>> = flow { emit(serviceApi.loadShakeNext()) }
 
-    fun loadArticleAuditLog(articleId: String): Flow<ApiResponseBody<DTOArticleAuditLog?>?> = flow { emit(serviceApi.loadArticleAuditLog(articleId)) }
+    fun loadArticleAuditLog(articleId: String): Flow<ApiResponseBody<DTOArticleAuditLog>> = flow { emit(serviceApi.loadArticleAuditLog(articleId)) }
 
-    suspend fun loadRecommendArticles(): Flow<ApiResponseBody<List<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadRecommendArticles()) }
-    suspend fun loadRecommendList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadRecommendList(pn)) }
+    suspend fun loadRecommendArticles(): Flow<ApiResponseBody<List<DTOArticleItem>>> = flow { emit(serviceApi.loadRecommendArticles()) }
+    suspend fun loadRecommendList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem>>> = flow { emit(serviceApi.loadRecommendList(pn)) }
 
-    suspend fun loadFollowArticles(): Flow<ApiResponseBody<List<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadFollowArticles()) }
-    suspend fun loadFollowList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadFollowList(pn)) }
+    suspend fun loadFollowArticles(): Flow<ApiResponseBody<List<DTOArticleItem>>> = flow { emit(serviceApi.loadFollowArticles()) }
+    suspend fun loadFollowList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem>>> = flow { emit(serviceApi.loadFollowList(pn)) }
 
-    suspend fun loadHotspotArticles(): Flow<ApiResponseBody<List<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadHotspotArticles()) }
-    suspend fun loadHotspotList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadHotspotList(pn)) }
+    suspend fun loadHotspotArticles(): Flow<ApiResponseBody<List<DTOArticleItem>>> = flow { emit(serviceApi.loadHotspotArticles()) }
+    suspend fun loadHotspotList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem>>> = flow { emit(serviceApi.loadHotspotList(pn)) }
 
-    suspend fun loadSearchPhotoList(text: String): Flow<ApiResponseBody<List<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadSearchList(text)) }
+    suspend fun loadSearchPhotoList(text: String): Flow<ApiResponseBody<List<DTOArticleItem>>> = flow { emit(serviceApi.loadSearchList(text)) }
 
-    fun addReport(articleId: String, reason: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.addReport(articleId, reason)) }
+    fun addReport(articleId: String, reason: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.addReport(articleId, reason)) }
 
-    fun loadArticleDetail(articleId: String): Flow<ApiResponseBody<DTOArticleDetail?>?> = flow { emit(serviceApi.getArticleDetail(articleId)) }
+    fun loadArticleDetail(articleId: String): Flow<ApiResponseBody<DTOArticleDetail>> = flow { emit(serviceApi.getArticleDetail(articleId)) }
 
-    fun loadArticleCoverDetail(): Flow<ApiResponseBody<DTOArticleDetail?>?> = flow { emit(serviceApi.getArticleCoverDetail()) }
+    fun loadArticleCoverDetail(): Flow<ApiResponseBody<DTOArticleDetail>> = flow { emit(serviceApi.getArticleCoverDetail()) }
 
-    fun addLike(articleId: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.addLikeArticle(articleId)) }
+    fun addLike(articleId: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.addLikeArticle(articleId)) }
 
-    fun deleteLike(articleId: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.deleteLikeArticle(articleId)) }
+    fun deleteLike(articleId: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.deleteLikeArticle(articleId)) }
 
-    fun addFavorite(articleId: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.addFavoriteArticle(articleId)) }
+    fun addFavorite(articleId: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.addFavoriteArticle(articleId)) }
 
-    fun deleteFavorite(articleId: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.deleteFavoriteArticle(articleId)) }
+    fun deleteFavorite(articleId: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.deleteFavoriteArticle(articleId)) }
 
-    fun addFollow(userId: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.addFollow(userId)) }
+    fun addFollow(userId: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.addFollow(userId)) }
 
-    fun deleteFollow(userId: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.deleteFollow(userId)) }
+    fun deleteFollow(userId: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.deleteFollow(userId)) }
 
-    suspend fun loadLikeArticles(): Flow<ApiResponseBody<List<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadLikeArticles()) }
-    suspend fun loadLikeList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadLikeList(pn)) }
+    suspend fun loadLikeArticles(): Flow<ApiResponseBody<List<DTOArticleItem>>> = flow { emit(serviceApi.loadLikeArticles()) }
+    suspend fun loadLikeList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem>>> = flow { emit(serviceApi.loadLikeList(pn)) }
 
     /**
      * Issues the same request as deleteLike.
      */
-    fun deleteLikeArticle(photoId: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.deleteLikeArticle(photoId)) }
+    fun deleteLikeArticle(photoId: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.deleteLikeArticle(photoId)) }
 
-    fun loadFavoriteArticles(): Flow<ApiResponseBody<List<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadFavoriteArticles()) }
-    fun loadFavoriteList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem?>?>?> = flow { emit(serviceApi.loadFavoriteList(pn)) }
+    fun loadFavoriteArticles(): Flow<ApiResponseBody<List<DTOArticleItem>>> = flow { emit(serviceApi.loadFavoriteArticles()) }
+    fun loadFavoriteList(pn:Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem>>> = flow { emit(serviceApi.loadFavoriteList(pn)) }
 
     /**
      * Issues the same request as deleteFavorite.
      */
-    fun deleteFavoriteArticle(articleId: String): Flow<ApiResponseBody<Boolean?>?> = flow { emit(serviceApi.deleteFavoriteArticle(articleId)) }
+    fun deleteFavoriteArticle(articleId: String): Flow<ApiResponseBody<Boolean>> = flow { emit(serviceApi.deleteFavoriteArticle(articleId)) }
 }

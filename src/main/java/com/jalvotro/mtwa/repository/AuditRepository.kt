@@ -29,7 +29,7 @@ class AuditRepository @Inject constructor(private val serviceApi: ServiceApi) {
     }
   }
 
-  fun loadAuditHistoryArticles(text: String, pn: Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem>>>{
+  fun loadAuditHistoryArticles(text: String?, pn: Int): Flow<ApiResponseBody<DTOPageList<DTOArticleItem>>>{
     return flow{
       emit(serviceApi.loadAuditHistoryArticles(text, pn))
     }

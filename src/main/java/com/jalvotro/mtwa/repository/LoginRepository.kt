@@ -26,7 +26,7 @@ class LoginRepository @Inject constructor(
      */
     fun loginByPhoneNumber(phoneNumber: String, password: String): Flow<LoginInfoEntity> = flow {
         serviceApi.loginPhoneNumber(phoneNumber, password).also { body ->
-            if (body.isSuccessful()) {
+            if (body.isSuccessful) {
                 // A successful body must carry data; null data throws NullPointerException here.
                 body.data!!.let { info ->
                     LoginInfoEntity().apply {
@@ -66,7 +66,7 @@ class LoginRepository @Inject constructor(
      */
     fun loginByWechat(code: String): Flow<LoginInfoEntity> = flow {
         serviceApi.loginWeChat(code).also { body ->
-            if (body.isSuccessful()) {
+            if (body.isSuccessful) {
                 body.data!!.let { info ->
                     LoginInfoEntity().apply {
                         this.login = "loginInfo"
@@ -100,7 +100,7 @@ class LoginRepository @Inject constructor(
      */
     fun loginByGuest(): Flow<LoginInfoEntity> = flow {
         serviceApi.loginGuest().also { body ->
-            if (body.isSuccessful()) {
+            if (body.isSuccessful) {
                 body.data!!.let { info ->
                     LoginInfoEntity().apply {
                         this.login = "loginInfo"

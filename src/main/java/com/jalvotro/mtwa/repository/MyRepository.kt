@@ -121,7 +121,7 @@ class MyRepository @Inject constructor(
                 }
                 // The VIP flag is also written through setUserVip, but only when VIP data is
                 // present.
-                setUserVip(context, dtoMyVip.isVip == true)
+                context.setUserVip(dtoMyVip.isVip == true)
             }
             emit(true)
         }

@@ -24,7 +24,7 @@ class RegisterRepository @Inject constructor(
     }
 
     fun getResetPasswordSmsCode(phoneNumber: String): Flow<ApiResponseBody<Boolean>> = flow {
-        emit(serviceApi.getResetPasswordSmsCode(phoneNumber = phoneNumber))
+        emit(serviceApi.getResetPasswordSmsCode(phone = phoneNumber))
     }
 
     fun register(
@@ -40,13 +40,13 @@ class RegisterRepository @Inject constructor(
         val avatarFile = avatar?.let { createPart(context, it, "avatarFile") }
         emit(
             serviceApi.register(
-                phoneNumber = phoneNumber, password = password, code = smsCode,
-                nickname = nickname, avatar = avatarFile, inviteCode = invitationCode
+                phone = phoneNumber, password = password, smsCode = smsCode,
+                nickname = nickname, avatar = avatarFile, invitationCode = invitationCode
             )
         )
     }
 
     fun resetPassword(phoneNumber: String, password: String, smsCode: String): Flow<ApiResponseBody<Boolean>> = flow {
-        emit(serviceApi.resetPassword(phoneNumber = phoneNumber, password = password, code = smsCode))
+        emit(serviceApi.resetPassword(phone = phoneNumber, password = password, smsCode = smsCode))
     }
 }

@@ -19,18 +19,18 @@ class WalletRepository @Inject constructor(
      * Cold flow: the request runs only when collected, again for each new collector, and emits
      * exactly one response.
      */
-    suspend fun loadWallet(): Flow<ApiResponseBody<DTOWallet?>> = flow {
+    suspend fun loadWallet(): Flow<ApiResponseBody<DTOWallet>> = flow {
         emit(serviceApi.loadMyWallet())
     }
 
     /**
      * Same single-emission flow; pn is forwarded to the API unchanged.
      */
-    suspend fun loadWalletLogs(pn: Int): Flow<ApiResponseBody<DTOPageList<DTOWalletLog>?>> = flow {
+    suspend fun loadWalletLogs(pn: Int): Flow<ApiResponseBody<DTOPageList<DTOWalletLog>>> = flow {
         emit(serviceApi.loadWalletLogs(pn = pn))
     }
 
-    suspend fun loadCoinPrices(): Flow<ApiResponseBody<List<DTOCoinPrice>?>> = flow {
+    suspend fun loadCoinPrices(): Flow<ApiResponseBody<List<DTOCoinPrice>>> = flow {
         emit(serviceApi.loadCoinPrices())
     }
 }

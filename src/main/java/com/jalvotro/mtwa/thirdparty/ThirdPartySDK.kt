@@ -28,7 +28,7 @@ object ThirdPartySDK {
     fun initOnPrivacyAgreementAgreed(context: Context) {
         Log.d(TAG, "开始初始化第三方SDK: initOnPrivacyAgreementAgreed ...")
         // The crash SDK starts only when checkPrivacy passes.
-        if (checkPrivacy(context)) {
+        if (context.checkPrivacy()) {
             initCrashSDK(context)
         }
     }

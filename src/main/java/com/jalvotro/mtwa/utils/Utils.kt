@@ -32,8 +32,8 @@ object Utils {
         val screenSize = UIHelper.getScreenSize(context)
         return DTODeviceInfo().apply {
             deviceToken = getDeviceToken(context)
-            appVersionCode = getVersionCode(context)
-            appVersionName = getVersionName(context)
+            appVersionCode = context.getVersionCode()
+            appVersionName = context.getVersionName()
             osVersionCode = Build.VERSION.SDK_INT
             osVersionName = Build.VERSION.RELEASE
             deviceModel = Build.MODEL
@@ -75,7 +75,7 @@ object Utils {
 
     fun getPublishChannel(context: Context): String {
         // "Develop" is passed as the fallback when reading the PUBLISH_CHANNEL meta-data.
-        return getMetaDataValue(context, "PUBLISH_CHANNEL", "Develop")
+        return context.getMetaDataValue("PUBLISH_CHANNEL", "Develop")
     }
 
     /**

@@ -2,6 +2,7 @@ package com.jalvotro.mtwa.work
 
 import android.content.Context
 import android.util.Log
+import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
@@ -16,6 +17,7 @@ import dagger.assisted.AssistedInject
  * Runs one WorkerAction per request. The action name travels in PARAM_ACTION and its arguments in
  * PARAM_1 to PARAM_3.
  */
+@HiltWorker
 class JobWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,

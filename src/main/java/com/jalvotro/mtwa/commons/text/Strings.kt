@@ -21,6 +21,9 @@ fun <T : CharSequence?> isNoneBlank(vararg css : T): Boolean {
     // unchanged.
     return !isAnyBlank( *css )
 }
+
+@JvmName("isNoneBlankArray")
+fun <T : CharSequence?> Array<T>.isNoneBlank(): Boolean = isNoneBlank(*this)
 /**
  * Checks if a any of the CharSequences are blank ("", whitespace, or null) or not
  *

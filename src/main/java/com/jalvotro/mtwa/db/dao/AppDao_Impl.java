@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Data access for t_app_version_info. Each write runs in its own suspending transaction, and reads
+ * Data access for app_version_info. Each write runs in its own suspending transaction, and reads
  * come back as a Flow that follows changes to that table.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -45,7 +45,7 @@ public final class AppDao_Impl implements AppDao {
         // OR REPLACE deletes any row that clashes on a unique key before inserting, so saving the
         // same entry again overwrites it instead of failing. The placeholder order must match the
         // column list, and bind() fills slots 1 to 10 in that order.
-        return "INSERT OR REPLACE INTO `t_app_version_info` (`packageName`,`versionCode`,`versionName`,`versionInfo`,`pageUrl`,`apkUrl`,`fileSize`,`minVersionCode`,`forceUpdate`,`updateTime`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `app_version_info` (`packageName`,`versionCode`,`versionName`,`versionInfo`,`pageUrl`,`apkUrl`,`fileSize`,`minVersionCode`,`forceUpdate`,`updateTime`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -100,7 +100,7 @@ public final class AppDao_Impl implements AppDao {
       @NonNull
       public String createQuery() {
         // There is no WHERE clause, so every row in the table is removed.
-        final String _query = "delete from t_app_version_info";
+        final String _query = "DELETE FROM app_version_info";
         return _query;
       }
     };
@@ -156,15 +156,15 @@ public final class AppDao_Impl implements AppDao {
 
   @Override
   public Flow<AppVersionInfoEntity> loadAppVersionInfo(final String pkn) {
-    final String _sql = "select * from t_app_version_info where packageName = ?";
+    final String _sql = "SELECT * FROM app_version_info WHERE packageName = ? LIMIT 1";
     // The bound query is pooled. It is released in the callable's finalize rather than after the
     // first read, because the Flow runs it again on each change.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, pkn);
     // Passing false runs the query outside a transaction. Naming the table makes Room rerun the
-    // query and emit again after every committed write to t_app_version_info.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"t_app_version_info"}, new Callable<AppVersionInfoEntity>() {
+    // query and emit again after every committed write to app_version_info.
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"app_version_info"}, new Callable<AppVersionInfoEntity>() {
       @Override
       @Nullable
       public AppVersionInfoEntity call() throws Exception {

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Data access for t_download. save and update block the calling thread, loadDownload returns a
+ * Data access for download. save and update block the calling thread, loadDownload returns a
  * Flow, and getDownload does a one-shot read.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -41,7 +41,7 @@ public final class DownloadDao_Impl implements DownloadDao {
       protected String createQuery() {
         // OR REPLACE turns a second save with an existing id into an overwrite of that row instead
         // of a constraint failure.
-        return "INSERT OR REPLACE INTO `t_download` (`id`,`fileUrl`,`displayName`,`bytesRead`,`contentLength`,`status`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `download` (`id`,`fileUrl`,`displayName`,`bytesRead`,`contentLength`,`status`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
@@ -72,7 +72,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         // The WHERE id comes from the same entity as SET id, so the row's id never changes. If no
         // row has that id, nothing is written and no error is raised. OR REPLACE removes any other
         // row that a new value would clash with on a unique key.
-        return "UPDATE OR REPLACE `t_download` SET `id` = ?,`fileUrl` = ?,`displayName` = ?,`bytesRead` = ?,`contentLength` = ?,`status` = ? WHERE `id` = ?";
+        return "UPDATE OR REPLACE `download` SET `id` = ?,`fileUrl` = ?,`displayName` = ?,`bytesRead` = ?,`contentLength` = ?,`status` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -128,13 +128,13 @@ public final class DownloadDao_Impl implements DownloadDao {
 
   @Override
   public Flow<DownloadTaskEntity> loadDownload(final String id) {
-    final String _sql = "select * from t_download where id = ?";
+    final String _sql = "SELECT * FROM download WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
-    // The query reruns after every committed write to t_download and emits null while no row has
+    // The query reruns after every committed write to download and emits null while no row has
     // this id.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"t_download"}, new Callable<DownloadTaskEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"download"}, new Callable<DownloadTaskEntity>() {
       @Override
       @Nullable
       public DownloadTaskEntity call() throws Exception {
@@ -185,7 +185,7 @@ public final class DownloadDao_Impl implements DownloadDao {
 
   @Override
   public DownloadTaskEntity getDownload(final String id) {
-    final String _sql = "select * from t_download where id = ?";
+    final String _sql = "SELECT * FROM download WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);

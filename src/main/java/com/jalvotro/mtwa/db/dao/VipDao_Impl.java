@@ -24,8 +24,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room access to table t_my_vip. Each write runs in its own transaction on the database given
- * here, and both reads return only the row that joins to t_login_info.
+ * Room access to table vip. Each write runs in its own transaction on the database given
+ * here, and both reads return the first row.
  */
 public final class VipDao_Impl implements VipDao {
   private final RoomDatabase __db;
@@ -41,7 +41,7 @@ public final class VipDao_Impl implements VipDao {
       protected String createQuery() {
         // OR REPLACE makes a save that conflicts on a unique key overwrite the existing row
         // instead of failing.
-        return "INSERT OR REPLACE INTO `t_my_vip` (`uid`,`startTime`,`endTime`,`vip`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `vip` (`uid`,`startTime`,`endTime`,`vip`) VALUES (?,?,?,?)";
       }
 
       @Override
@@ -59,7 +59,7 @@ public final class VipDao_Impl implements VipDao {
       protected String createQuery() {
         // uid is bound both as the new value and as the WHERE key, so the row matched is the one
         // holding the entity's own uid.
-        return "UPDATE OR REPLACE `t_my_vip` SET `uid` = ?,`startTime` = ?,`endTime` = ?,`vip` = ? WHERE `uid` = ?";
+        return "UPDATE OR REPLACE `vip` SET `uid` = ?,`startTime` = ?,`endTime` = ?,`vip` = ? WHERE `uid` = ?";
       }
 
       @Override
@@ -116,13 +116,10 @@ public final class VipDao_Impl implements VipDao {
 
   @Override
   public Flow<MyVipEntity> loadMyVip() {
-    // The join keeps only VIP rows whose uid matches a t_login_info row. With no match, the Flow
-    // emits null.
-    final String _sql = "select t1.* from t_my_vip t1, t_login_info t2 where t1.uid = t2.uid";
+    // With no row, the Flow emits null.
+    final String _sql = "SELECT * FROM vip LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Both tables are listed so the query re-runs when either changes. A change in login info
-    // therefore also triggers a new emission.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"t_my_vip","t_login_info"}, new Callable<MyVipEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"vip"}, new Callable<MyVipEntity>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -137,7 +134,7 @@ public final class VipDao_Impl implements VipDao {
           final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
           final int _cursorIndexOfVip = CursorUtil.getColumnIndexOrThrow(_cursor, "vip");
           final MyVipEntity _result;
-          // Only the first row is read. If several rows join, the rest are ignored.
+          // Only the first row is read. If several rows match, the rest are ignored.
           if(_cursor.moveToFirst()) {
             _result = new MyVipEntity();
             if (_cursor.isNull(_cursorIndexOfUid)) {
@@ -164,7 +161,7 @@ public final class VipDao_Impl implements VipDao {
 
   @Override
   public Object getMyVip(Continuation<? super MyVipEntity> $completion) {
-    final String _sql = "select t1.* from t_my_vip t1, t_login_info t2 where t1.uid = t2.uid";
+    final String _sql = "SELECT * FROM vip LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal lets cancellation of the caller abort a query that is still running.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -5,9 +5,9 @@ class DTODeviceInfo {
     /**
      * Version codes are Float, so whole numbers above 16,777,216 may not be held exactly.
      */
-    var appVersionCode: Float = 0f
+    var appVersionCode: Int = 0
     var appVersionName: String? = null
-    var osVersionCode: Float = 0f
+    var osVersionCode: Int = 0
     var osVersionName: String? = null
     var deviceModel: String? = null
     var manufacturer: String? = null

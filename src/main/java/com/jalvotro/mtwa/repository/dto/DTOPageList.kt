@@ -6,5 +6,5 @@ class DTOPageList<T> {
     /**
      * dataList may be null as well as empty; check both.
      */
-    var dataList: List<T>? = null
+    val dataList: List<T>? = null
 }

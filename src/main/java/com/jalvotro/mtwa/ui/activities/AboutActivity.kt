@@ -12,6 +12,7 @@ import com.jalvotro.mtwa.extensions.getVersionName
 import com.jalvotro.mtwa.extensions.intentOf
 import com.jalvotro.mtwa.ui.dialog.AppVersionInfoDialogFragment
 import com.jalvotro.mtwa.ui.ext.showText
+import com.jalvotro.mtwa.ui.activities.ui.utils.ActivityUtils.startActivity
 import com.jalvotro.mtwa.ui.ext.startActivity
 import com.jalvotro.mtwa.ui.viewmodel.AppViewModel
 import com.jalvotro.mtwa.ui.vo.AppVersionInfo
@@ -19,8 +20,8 @@ import com.jalvotro.mtwa.utils.DialogUtils
 import com.jalvotro.mtwa.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AboutActivity : BaseSingleActionbarActivity() {
+@AndroidEntryPoint(BaseSingleActionbarActivity::class)
+class AboutActivity : Hilt_AboutActivity() {
 
     private lateinit var viewBinding: ActivityAboutBinding
 
@@ -62,7 +63,7 @@ class AboutActivity : BaseSingleActionbarActivity() {
 
     private fun updateView() {
         with(viewBinding.contentView){
-            tvVersion.text = getVersionName(this@AboutActivity)
+            tvVersion.text = this@AboutActivity.getVersionName()
         }
     }
 
@@ -93,7 +94,7 @@ class AboutActivity : BaseSingleActionbarActivity() {
             return
         }
         Log.d(TAG, entity.toString())
-        val versionCode = getVersionCode(applicationContext)
+        val versionCode = applicationContext.getVersionCode()
         Log.d(TAG, "当前客户端版本号：$versionCode")
         // A local code of 0 never offers an update; e.g. local 12 against server 13 shows the
         // dialog.
@@ -106,7 +107,7 @@ class AboutActivity : BaseSingleActionbarActivity() {
             val appVersionInfo = AppVersionInfo(
                 versionCode = entity.versionCode,
                 versionName = versionName,
-                versionInfo = versionInfo,
+                description = versionInfo,
                 apkUrl = apkUrl,
             )
             AppVersionInfoDialogFragment

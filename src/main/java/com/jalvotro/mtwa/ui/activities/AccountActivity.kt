@@ -6,12 +6,13 @@ import com.jalvotro.mtwa.beans.LoginInfo
 import com.jalvotro.mtwa.commons.text.trimToNull
 import com.jalvotro.mtwa.databinding.ActivityAccountBinding
 import com.jalvotro.mtwa.extensions.getLoginInfo
+import com.jalvotro.mtwa.ui.activities.ui.utils.ActivityUtils.startActivity
 import com.jalvotro.mtwa.ui.ext.startActivity
 import com.jalvotro.mtwa.utils.RoleUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AccountActivity : BaseSingleActionbarActivity() {
+@AndroidEntryPoint(BaseSingleActionbarActivity::class)
+class AccountActivity : Hilt_AccountActivity() {
 
     private lateinit var viewBinding: ActivityAccountBinding
 
@@ -29,7 +30,7 @@ class AccountActivity : BaseSingleActionbarActivity() {
             buttonDeleteAccount.setOnClickListener { startActivity(this@AccountActivity, DeleteAccountActivity::class) }
         }
 
-        updateView(getLoginInfo(this))
+        updateView(getLoginInfo())
     }
 
     private fun updateView(loginInfoEntity: LoginInfo?) {
@@ -45,7 +46,7 @@ class AccountActivity : BaseSingleActionbarActivity() {
     companion object {
         fun openAccountUI(activity: Activity) {
             // Guests have no account to manage, so they are sent to login instead.
-            if (RoleUtils.isGuest(getLoginInfo(activity))) {
+            if (RoleUtils.isGuest(activity.getLoginInfo())) {
                 // 游客身份
                 LoginActivity.openLoginUI(activity)
             } else {

@@ -57,8 +57,8 @@ import java.util.UUID
  * as a cover. It also handles follow, favourite and like results and starts file downloads from a
  * ticket.
  */
-@AndroidEntryPoint
-class ArticleCoverEditActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ArticleCoverEditActivity : Hilt_ArticleCoverEditActivity() {
 
     companion object {
         private const val TAG = "ArticleCoverEditActivity"

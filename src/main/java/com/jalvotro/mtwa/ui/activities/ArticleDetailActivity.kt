@@ -48,8 +48,8 @@ import java.util.UUID
  * One progress dialog is shared by every request, so whichever request finishes first also hides
  * the dialog for the others.
  */
-@AndroidEntryPoint
-class ArticleDetailActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
 
     companion object {
         private const val TAG = "ArticleDetailActivity"
@@ -474,7 +474,7 @@ class ArticleDetailActivity : BaseActivity() {
             ArticleDownloadingDialogFragment.newInstance(
                 DownloadTicket(
                     taskId = taskId,
-                    articleId = ticket,
+                    ticket = ticket,
                     fileUrl = fileUrl,
                     fileName = fileName
                 )

@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
@@ -30,6 +32,7 @@ import com.jalvotro.mtwa.ui.ext.setAnimationListener
 import com.jalvotro.mtwa.ui.ext.setOnSeekBarChangeListener
 import com.jalvotro.mtwa.ui.ext.showAlertDialog
 import com.jalvotro.mtwa.ui.ext.showText
+import com.jalvotro.mtwa.ui.ext.startActivity
 import com.jalvotro.mtwa.ui.ext.visible
 import com.jalvotro.mtwa.ui.viewcallback.ArticleEditImageItemCallback
 import com.jalvotro.mtwa.ui.viewmodel.ArticleViewModel
@@ -38,7 +41,7 @@ import com.jalvotro.mtwa.ui.vo.Topic
 import com.jalvotro.mtwa.utils.RoleUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ArticleEditActivity : Hilt_ArticleEditActivity(), ArticleEditImageItemCallback {
 
     lateinit var viewBinding: ActivityArticleEditBinding

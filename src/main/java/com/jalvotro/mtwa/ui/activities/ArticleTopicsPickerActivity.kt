@@ -19,8 +19,8 @@ import com.jalvotro.mtwa.ui.viewmodel.ArticleViewModel
 import com.jalvotro.mtwa.ui.vo.Topic
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ArticleTopicsPickerActivity : DynamicColorActivity() {
+@AndroidEntryPoint(DynamicColorActivity::class)
+class ArticleTopicsPickerActivity : Hilt_ArticleTopicsPickerActivity() {
 
     private lateinit var viewBinding: ActivityArticleTopicsPickerBinding
     private val articleViewModel: ArticleViewModel by viewModels()

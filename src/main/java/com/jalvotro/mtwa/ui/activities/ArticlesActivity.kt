@@ -10,8 +10,8 @@ import com.jalvotro.mtwa.ui.fragments.TopicArticlesFragment
 import com.jalvotro.mtwa.ui.vo.Topic
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ArticlesActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ArticlesActivity : Hilt_ArticlesActivity() {
 
     companion object {
 

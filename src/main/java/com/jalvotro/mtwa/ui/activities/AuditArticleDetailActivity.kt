@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +33,7 @@ import com.jalvotro.mtwa.ui.vo.Topic
 import com.jalvotro.mtwa.utils.VOUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AuditArticleDetailActivity : Hilt_AuditArticleDetailActivity(),
     OnArticleAuditDialogListener {
     companion object {

@@ -25,8 +25,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AuditArticlesActivity : BaseActivity(), AuditArticleItemCallback {
+@AndroidEntryPoint(BaseActivity::class)
+class AuditArticlesActivity : Hilt_AuditArticlesActivity(), AuditArticleItemCallback {
 
     companion object {
         fun openUI(activity: Activity) {
@@ -88,7 +88,7 @@ class AuditArticlesActivity : BaseActivity(), AuditArticleItemCallback {
     }
 
     private fun setupLoadAuditArticles() {
-        auditViewModel.getAuditArticles().observe(this) {
+        auditViewModel.auditArticles.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     viewBinding.refreshLayout.finishRefresh(true)
@@ -133,7 +133,7 @@ class AuditArticlesActivity : BaseActivity(), AuditArticleItemCallback {
     }
 
     private fun setupLoadAuditArticlesMore() {
-        auditViewModel.getAuditArticlesMore().observe(this) {
+        auditViewModel.auditArticlesMore.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     viewBinding.refreshLayout.finishLoadMore(true)

@@ -24,8 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  *  审核历史对应的文章列表页面
  */
-@AndroidEntryPoint
-class AuditHistoryArticlesActivity : BaseActivity(), AuditHistoryArticleItemCallback {
+@AndroidEntryPoint(BaseActivity::class)
+class AuditHistoryArticlesActivity : Hilt_AuditHistoryArticlesActivity(), AuditHistoryArticleItemCallback {
 
     private lateinit var viewBinding: ActivityAuditHistoryArticlesBinding
 

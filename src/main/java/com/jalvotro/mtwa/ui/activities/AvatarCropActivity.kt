@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 /**
  * 头像裁剪页面
  */
-@AndroidEntryPoint
-class AvatarCropActivity : BaseActivity(), UCropFragmentCallback, OnAvatarCropResultDialogListener {
+@AndroidEntryPoint(BaseActivity::class)
+class AvatarCropActivity : Hilt_AvatarCropActivity(), UCropFragmentCallback, OnAvatarCropResultDialogListener {
 
     private lateinit var viewBinding: ActivityAvatarCropBinding
     private lateinit var mUri: Uri

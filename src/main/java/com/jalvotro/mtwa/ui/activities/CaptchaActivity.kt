@@ -24,8 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 输入图片验证码
  */
-@AndroidEntryPoint
-class CaptchaActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class CaptchaActivity : Hilt_CaptchaActivity() {
     companion object {
         private const val TAG = "CaptchaActivity"
     }

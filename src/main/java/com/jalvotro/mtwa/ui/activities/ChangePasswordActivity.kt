@@ -16,8 +16,8 @@ import com.jalvotro.mtwa.ui.viewmodel.AccountViewModel
 import com.jalvotro.mtwa.ui.widget.TextWatcherAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ChangePasswordActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
 
     private val accountViewModel by viewModels<AccountViewModel>()
 

@@ -33,8 +33,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Description: 更换手机号码
  */
 
-@AndroidEntryPoint
-class ChangePhoneNumberActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
     
     companion object {
         private const val TAG = "ChangePhoneNumberActivity"
@@ -147,7 +147,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
                         showText(this, "手机号变更成功")
                         // The screen closes only when the change is confirmed as true.
                         finish()
-                    } else showText(this, "手机号变更失败", it.errorMsg)
+                    } else showText("手机号变更失败", it.errorMsg)
                 }
                 Status.LOADING -> progressDialog.show(R.string.progress_message_submitting)
                 Status.ERROR -> {
@@ -197,7 +197,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
         }
         // Saved before the dialog is confirmed, so it is set even if the user then cancels.
         mPhoneNumber = mobile
-        showAlertDialog(this) {
+        showAlertDialog {
             it.setTitle("确认手机号码")
                 .setMessage("我们将发送验证码短信到这个手机号码:\n${mobile}")
                 .setPositiveButton("确定") { _, _ ->

@@ -1,12 +1,14 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.os.Bundle
 import android.widget.Button
 import com.jalvotro.mtwa.databinding.ActivityDlBinding
 import com.jalvotro.mtwa.ui.ext.startActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DLActivity : Hilt_DLActivity() {
     private lateinit var viewBinding: ActivityDlBinding
 

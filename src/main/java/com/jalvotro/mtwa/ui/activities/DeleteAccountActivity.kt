@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -16,7 +18,7 @@ import com.jalvotro.mtwa.ui.ext.showText
 import com.jalvotro.mtwa.ui.viewmodel.MyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
 
   private lateinit var viewBinding: ActivityDeleteAccountBinding

@@ -27,8 +27,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class FavoriteArticlesActivity : BaseActivity(), FavoriteItemCallback {
+@AndroidEntryPoint(BaseActivity::class)
+class FavoriteArticlesActivity : Hilt_FavoriteArticlesActivity(), FavoriteItemCallback {
     companion object {
         fun openUI(activity: Activity) {
             // Guests are sent to login instead of the favorites screen.

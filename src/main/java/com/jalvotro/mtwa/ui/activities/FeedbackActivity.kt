@@ -18,8 +18,8 @@ import com.jalvotro.mtwa.ui.widget.TextWatcherAdapter
 import com.jalvotro.mtwa.utils.RoleUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class FeedbackActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class FeedbackActivity : Hilt_FeedbackActivity() {
     private val appViewModel: AppViewModel by viewModels()
     private lateinit var viewBinding: ActivityFeedbackBinding
     private lateinit var progressDialog: ProgressDialog

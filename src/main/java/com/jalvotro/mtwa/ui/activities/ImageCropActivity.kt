@@ -31,8 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class ImageCropActivity : BaseActivity(), UCropFragmentCallback, OnImageCropResultDialogListener {
+@AndroidEntryPoint(BaseActivity::class)
+class ImageCropActivity : Hilt_ImageCropActivity(), UCropFragmentCallback, OnImageCropResultDialogListener {
 
     companion object {
         private const val TAG = "ImageCropActivity"
@@ -45,7 +45,7 @@ class ImageCropActivity : BaseActivity(), UCropFragmentCallback, OnImageCropResu
             val options = ActivityOptionsCompat.makeCustomAnimation(
                 activity,R.anim.image_selection_open_enter, R.anim.image_selection_open_exit)
             activity.startActivity(
-                activity.intentOf<ImageCropActivity>(),
+                activity.intentOf(ImageCropActivity::class),
                 options.toBundle())
         }
     }

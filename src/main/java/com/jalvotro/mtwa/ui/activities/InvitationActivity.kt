@@ -7,9 +7,9 @@ import androidx.activity.viewModels
 import com.jalvotro.mtwa.R
 import com.jalvotro.mtwa.databinding.ActivityInvitationBinding
 import com.jalvotro.mtwa.extensions.loginInfo
-import com.jalvotro.mtwa.extensions.setText
-import com.jalvotro.mtwa.extensions.showText
-import com.jalvotro.mtwa.extensions.startActivity
+import com.jalvotro.mtwa.ui.ext.setText
+import com.jalvotro.mtwa.ui.ext.showText
+import com.jalvotro.mtwa.ui.ext.startActivity
 import com.jalvotro.mtwa.repository.dto.DTOInvitationInfo
 import com.jalvotro.mtwa.repository.vo.Status
 import com.jalvotro.mtwa.ui.base.BaseActivity
@@ -20,8 +20,8 @@ import com.jalvotro.mtwa.utils.RoleUtils
 import com.jalvotro.mtwa.utils.UIHelper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class InvitationActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class InvitationActivity : Hilt_InvitationActivity() {
 
     companion object {
         fun openUI(activity: Activity) {

@@ -27,8 +27,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class LikeArticlesActivity : BaseActivity(), LikeItemCallback {
+@AndroidEntryPoint(BaseActivity::class)
+class LikeArticlesActivity : Hilt_LikeArticlesActivity(), LikeItemCallback {
 
     private val articleViewModel: ArticleViewModel by viewModels()
 

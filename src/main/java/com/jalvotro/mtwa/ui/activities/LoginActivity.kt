@@ -30,8 +30,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 登录界面
  */
-@AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class LoginActivity : Hilt_LoginActivity() {
 
     private lateinit var viewBinding: ActivityLoginBinding
 

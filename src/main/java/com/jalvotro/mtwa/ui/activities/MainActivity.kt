@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -22,8 +24,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
     companion object {
         private const val TAG = "MainActivity"
     }
@@ -127,7 +129,7 @@ class MainActivity : BaseActivity() {
         hasUpgradeShow = true
         Log.d(TAG, appVersionInfoEntity.toString())
 
-        val versionCode = getVersionCode(applicationContext)
+        val versionCode = applicationContext.getVersionCode()
         Log.d(TAG, "当前客户端版本号：$versionCode")
         val appVersionInfo = appVersionInfoEntity.let {
             AppVersionInfo(

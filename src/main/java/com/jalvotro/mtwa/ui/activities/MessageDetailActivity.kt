@@ -17,8 +17,8 @@ import com.jalvotro.mtwa.ui.vo.MessageDetail
 import com.jalvotro.mtwa.utils.VOUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MessageDetailActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MessageDetailActivity : Hilt_MessageDetailActivity() {
 
     private val messageViewModel by viewModels<MessageViewModel>()
     private var mMsgDetail: MessageDetail? = null
@@ -47,7 +47,7 @@ class MessageDetailActivity : BaseActivity() {
     }
 
     private fun setupLoadArticleDetail(){
-        messageViewModel.getMessageDetail().observe(this) {
+        messageViewModel.messageDetail.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     progressDialog.dismiss()

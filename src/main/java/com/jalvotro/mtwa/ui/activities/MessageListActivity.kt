@@ -24,8 +24,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MessageListActivity : BaseActivity(), MessageItemCallback {
+@AndroidEntryPoint(BaseActivity::class)
+class MessageListActivity : Hilt_MessageListActivity(), MessageItemCallback {
 
     companion object {
         fun openMessageListUI(activity: Activity) {

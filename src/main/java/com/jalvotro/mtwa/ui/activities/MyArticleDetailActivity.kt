@@ -34,8 +34,8 @@ import com.jalvotro.mtwa.ui.vo.Topic
 import com.jalvotro.mtwa.utils.VOUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MyArticleDetailActivity : BaseMenuActivity(), OnArticleFeeEditDialogListener {
+@AndroidEntryPoint(BaseMenuActivity::class)
+class MyArticleDetailActivity : Hilt_MyArticleDetailActivity(), OnArticleFeeEditDialogListener {
     private val articleViewModel: ArticleViewModel by viewModels()
 
     private lateinit var viewBinding: ActivityMyArticleDetailBinding

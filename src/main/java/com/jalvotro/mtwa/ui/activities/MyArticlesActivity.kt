@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
@@ -29,7 +31,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MyArticlesActivity : Hilt_MyArticlesActivity(), MyArticleItemCallback {
 
     private lateinit var viewBinding: ActivityMyArticlesBinding

@@ -37,8 +37,8 @@ import java.util.Date
 /**
  * 个人信息UI
  */
-@AndroidEntryPoint
-class MyInfoActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MyInfoActivity : Hilt_MyInfoActivity() {
 
     private val myViewModel: MyViewModel by viewModels()
 
@@ -270,13 +270,14 @@ class MyInfoActivity : BaseActivity() {
             MyInfoEditActivity.open(
                 activity = this@MyInfoActivity,
                 fieldEditResultLauncher,
-                title = getString(R.string.nickname_label),
+                settingTitle = getString(R.string.nickname_label),
                 key = FIELD_NICKNAME,
                 text = this.nickname,
-                hint = "好名字可以让人更容易记住你。",
-                maxLines = 1,
+                tipText = "好名字可以让人更容易记住你。",
+                line = 1,
                 maxLength = 8,
-                singleLine = true
+                singleLine = true,
+                allowEmpty = false
             )
         }
     }
@@ -330,13 +331,15 @@ class MyInfoActivity : BaseActivity() {
             MyInfoEditActivity.open(
                 activity = this@MyInfoActivity,
                 resultLauncher = fieldEditResultLauncher,
-                title = getString(R.string.my_body_height_label),
+                settingTitle = getString(R.string.my_body_height_label),
                 key = FIELD_HEIGHT,
                 inputType = 2,
                 text = height,
-                hint = null,
+                tipText = null,
                 maxLength = 3,
-                singleLine = true
+                singleLine = true,
+                line = 1,
+                allowEmpty = false
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Edits one text value for the caller and returns it, together with the caller's key, as the
  * activity result.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MyInfoEditActivity : Hilt_MyInfoEditActivity() {
     companion object {
         private const val tag = "EditActivity"

@@ -49,8 +49,8 @@ import com.jalvotro.mtwa.ui.widget.GridSpacingItemDecoration
 import com.jalvotro.mtwa.utils.UIHelper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPickerFolderItemCallback {
+@AndroidEntryPoint(BaseActivity::class)
+class PhotoPickerActivity : Hilt_PhotoPickerActivity(), PhotoPickerItemCallback, PhotoPickerFolderItemCallback {
 
     private val photoViewModel: PhotoViewModel by viewModels()
 
@@ -323,7 +323,7 @@ class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPicker
         updateFolderDown()
 
         // 执行动画
-        val animPanelSlideOut = loadAnimation(this, R.anim.photo_picker_folder_list_out)
+        val animPanelSlideOut = loadAnimation(R.anim.photo_picker_folder_list_out)
         viewBinding.contentView.vFolderList.startAnimation(animPanelSlideOut)
         mFolderListViewShow = true
         Log.d(TAG, "start anim show folder list")
@@ -336,7 +336,7 @@ class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPicker
     private fun hideFolderList(update: Boolean) {
         updateFolderDownUp()
 
-        val animPanelSlideIn = loadAnimation(this, R.anim.photo_picker_folder_list_in)
+        val animPanelSlideIn = loadAnimation(R.anim.photo_picker_folder_list_in)
         animPanelSlideIn.setAnimationListener {
             onEnd {
                 Log.d(TAG, "正在隐藏 ...")
@@ -362,7 +362,7 @@ class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPicker
     /** 点击选择文件夹 */
     private fun updateFolderDown() {
         viewBinding.appBar.ivMore.setImageResource(R.drawable.ic_photo_picker_folders_down)
-        val animPanelSlideIn = loadAnimation(this, R.anim.photo_picker_folder_list_down)
+        val animPanelSlideIn = loadAnimation(R.anim.photo_picker_folder_list_down)
         animPanelSlideIn.setAnimationListener {
             onEnd {
                 viewBinding.appBar.ivMore.setImageResource(R.drawable.ic_photo_picker_folders_up)
@@ -374,7 +374,7 @@ class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPicker
     /** 当选择文件夹列表展示 隐藏*/
     private fun updateFolderDownUp() {
         viewBinding.appBar.ivMore.setImageResource(R.drawable.ic_photo_picker_folders_up)
-        val animPanelSlideIn = loadAnimation(this, R.anim.photo_picker_folder_list_down_up)
+        val animPanelSlideIn = loadAnimation(R.anim.photo_picker_folder_list_down_up)
         animPanelSlideIn.setAnimationListener {
             onEnd {
                 viewBinding.appBar.ivMore.setImageResource(R.drawable.ic_photo_picker_folders_down)
@@ -428,17 +428,17 @@ class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPicker
         /**
          * Overloads without isMulti open the picker in single mode with multiMax 0.
          */
-        fun open(context: Context, resultLauncher: ActivityResultLauncher<Intent?>) {
+        fun open(context: Context, resultLauncher: ActivityResultLauncher<Intent>) {
             val compat = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.image_selection_open_enter, R.anim.image_selection_open_exit)
             resultLauncher.launch(intentOf(context, PhotoPickerActivity::class), compat)
         }
 
-        fun open(activity: Activity, resultLauncher: ActivityResultLauncher<Intent?>) {
+        fun open(activity: Activity, resultLauncher: ActivityResultLauncher<Intent>) {
             val compat = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.image_selection_open_enter, R.anim.image_selection_open_exit)
             resultLauncher.launch(intentOf(activity, PhotoPickerActivity::class), compat)
         }
 
-        fun open(activity: Activity, resultLauncher: ActivityResultLauncher<Intent?>, isMulti: Boolean, multiMax: Int) {
+        fun open(activity: Activity, resultLauncher: ActivityResultLauncher<Intent>, isMulti: Boolean, multiMax: Int) {
             val compat = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.image_selection_open_enter, R.anim.image_selection_open_exit)
             val intent = intentOf(activity, PhotoPickerActivity::class)
             intent.putExtra("isMulti", isMulti)
@@ -446,7 +446,7 @@ class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPicker
             resultLauncher.launch(intent, compat)
         }
 
-        fun open(fragment: Fragment, resultLauncher: ActivityResultLauncher<Intent?>, isMulti: Boolean, multiMax: Int) {
+        fun open(fragment: Fragment, resultLauncher: ActivityResultLauncher<Intent>, isMulti: Boolean, multiMax: Int) {
             val compat = ActivityOptionsCompat.makeCustomAnimation(fragment.requireContext(), R.anim.image_selection_open_enter, R.anim.image_selection_open_exit)
             val intent = intentOf(fragment.requireContext(), PhotoPickerActivity::class)
             intent.putExtra("isMulti", isMulti)
@@ -459,7 +459,7 @@ class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPicker
          */
         fun getResult(data: Intent): List<PhotoPickerImage> = data.getParcelableArrayListExtra(ARRAY_LIST_RESULT_KEY) ?: emptyList()
 
-        fun open(activity: Activity, launcher: ManagedActivityResultLauncher<Intent?, ActivityResult>, isMulti: Boolean, multiMax: Int) {
+        fun open(activity: Activity, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>, isMulti: Boolean, multiMax: Int) {
             val compat = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.image_selection_open_enter, R.anim.image_selection_open_exit)
             val intent = intentOf(activity, PhotoPickerActivity::class)
             intent.putExtra("isMulti", isMulti)
@@ -504,7 +504,7 @@ class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPicker
             layoutManager = GridLayoutManager(applicationContext, columnCount)
             adapter = mImageListAdapter
             addItemDecoration(spacingDecoration)
-            setOffChangeAnimations(this)
+            setOffChangeAnimations()
             itemAnimator = null
         }
 
@@ -530,7 +530,7 @@ class PhotoPickerActivity : BaseActivity(), PhotoPickerItemCallback, PhotoPicker
 
         // When the permission is already held, loading starts at once. Otherwise the request
         // callback either loads or shows the settings dialog.
-        if (havePermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (havePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             photoViewModel.loadMediaStoreImageList()
         } else {
             doRequestPermissions()

@@ -12,8 +12,8 @@ import com.jalvotro.mtwa.ui.base.BaseActivity
 import com.jalvotro.mtwa.ui.fragments.QRCodeScanFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class QRCodeScanActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class QRCodeScanActivity : Hilt_QRCodeScanActivity() {
 
     companion object {
         fun open(fragment: Fragment) {

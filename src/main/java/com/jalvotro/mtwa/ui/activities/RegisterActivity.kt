@@ -34,8 +34,8 @@ import com.jalvotro.mtwa.utils.PhoneNumberUtils
 import com.jalvotro.mtwa.utils.UIHelper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RegisterActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class RegisterActivity : Hilt_RegisterActivity() {
 
     companion object {
         private const val TAG = "RegisterActivity"
@@ -310,19 +310,19 @@ class RegisterActivity : BaseActivity() {
 
         // 5. 阅读并同意《服务协议》
         if (!viewBinding.contentView.cbAgreement.isChecked) {
-            showTextAtCenter(this, R.string.login_user_agreement_check_tip)
+            showTextAtCenter(R.string.login_user_agreement_check_tip)
             return
         }
 
         // mAvatarUri stays null unless a crop has completed, so registration without an avatar is
         // allowed.
         registerViewModel.submitRegister(
-            phone = mobile,
+            phoneNumber = mobile,
             password = password,
             smsCode = smsCode,
             nickname = nickname,
-            headUrl = mAvatarUri,
-            invitCode = invitation
+            avatar = mAvatarUri,
+            invitationCode = invitation
         )
     }
 

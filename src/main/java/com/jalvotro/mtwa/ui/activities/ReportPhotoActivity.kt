@@ -20,8 +20,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 图片举报。
  */
-@AndroidEntryPoint
-class ReportPhotoActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ReportPhotoActivity : Hilt_ReportPhotoActivity() {
 
     private val photoViewModel: ArticleViewModel by viewModels()
     private lateinit var viewBinding: ActivityReportPhotoBinding
@@ -105,7 +105,7 @@ class ReportPhotoActivity : BaseActivity() {
          * @param articleId 图片 id
          */
         fun openReportUI(activity: Activity, articleId: String) {
-            activity.startActivity(activity.intentOf<ReportPhotoActivity>().apply {
+            activity.startActivity(activity.intentOf(ReportPhotoActivity::class).apply {
                 // Read back in onCreate under the same key.
                 putExtra(PARAM1, articleId)
             })

@@ -29,8 +29,8 @@ import java.util.Locale
 /**
  * 重置密码
  */
-@AndroidEntryPoint
-class ResetPasswordActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
   private lateinit var mViewBinding: ActivityResetPasswordBinding
   private val mRegisterViewModel: RegisterViewModel by viewModels()
   /**
@@ -72,13 +72,13 @@ class ResetPasswordActivity : BaseActivity() {
         val v = view as EditText
         // The clear icon needs both text and focus here. The text watcher below shows it whenever
         // there is text.
-        visible(ivClearMobile, v.text.toString().isNotEmpty() && hasFocus)
+        ivClearMobile.visible(v.text.toString().isNotEmpty() && hasFocus)
         itemMobile.isActivated = hasFocus
       }
       etMobile.addTextChangedListener(object : TextWatcherAdapter() {
         override fun afterTextChanged(s: Editable) {
           super.afterTextChanged(s)
-          visible(ivClearMobile, s.toString().isNotEmpty())
+          ivClearMobile.visible(s.toString().isNotEmpty())
           onInputTextChanged()
         }
       })
@@ -93,13 +93,13 @@ class ResetPasswordActivity : BaseActivity() {
       }
       etPassword.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
         val v = view as EditText
-        visible(ivClearPassword, v.text.toString().isNotEmpty() && hasFocus)
+        ivClearPassword.visible(v.text.toString().isNotEmpty() && hasFocus)
         itemPassword.isActivated = hasFocus
       }
       etPassword.addTextChangedListener(object : TextWatcherAdapter() {
         override fun afterTextChanged(s: Editable) {
           super.afterTextChanged(s)
-          visible(ivClearPassword, s.toString().isNotEmpty())
+          ivClearPassword.visible(s.toString().isNotEmpty())
           onInputTextChanged()
         }
       })
@@ -301,7 +301,7 @@ class ResetPasswordActivity : BaseActivity() {
             showText(this@ResetPasswordActivity, "密码长度不能超过18位")
           } else {
             mRegisterViewModel.submitResetPassword(
-              mobileNum = mMobile!!,
+              phoneNumber = mMobile!!,
               password = mPassword!!,
               smsCode = mSmsCode!!)
           }

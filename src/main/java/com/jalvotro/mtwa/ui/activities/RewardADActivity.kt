@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
 import com.jalvotro.mtwa.extensions.intentOf
-import com.jalvotro.mtwa.extensions.showText
+import com.jalvotro.mtwa.ui.ext.showText
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions

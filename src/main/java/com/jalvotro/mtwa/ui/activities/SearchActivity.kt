@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -25,8 +27,8 @@ import com.jalvotro.mtwa.ui.vo.ArticleItem
 import com.jalvotro.mtwa.utils.VOUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SearchActivity : BaseActivity(), SearchItemCallback {
+@AndroidEntryPoint(BaseActivity::class)
+class SearchActivity : Hilt_SearchActivity(), SearchItemCallback {
 
     companion object {
         private const val TAG = "SearchActivity"

@@ -23,8 +23,8 @@ import com.jalvotro.mtwa.utils.RoleUtils
 import com.jalvotro.mtwa.wxapi.wx.WxApi
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SettingsActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SettingsActivity : Hilt_SettingsActivity() {
 
     private lateinit var viewBinding: ActivitySettingsBinding
     private lateinit var progressDialog: ProgressDialog

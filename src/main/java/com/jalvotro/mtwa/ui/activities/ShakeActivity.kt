@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.app.Activity
 import android.content.Context
 import android.hardware.Sensor
@@ -37,7 +39,7 @@ import kotlin.math.abs
 /**
  * 摇一摇
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
 
     companion object {

@@ -19,8 +19,8 @@ import com.jalvotro.mtwa.utils.RoleUtils
 import com.jalvotro.mtwa.wxapi.wx.WxApi
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ShareInfoActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ShareInfoActivity : Hilt_ShareInfoActivity() {
 
     private val shareViewModel by viewModels<ShareViewModel>()
 

@@ -31,8 +31,8 @@ import com.jalvotro.mtwa.ui.viewmodel.LoginViewModel
 import com.jalvotro.mtwa.utils.UIHelper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SplashActivity : AppCompatActivity(), OnPrivacyAgreementListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SplashActivity : Hilt_SplashActivity(), OnPrivacyAgreementListener {
 
     /**
      * Delay in milliseconds before toNextUI runs, so the splash stays up at least 1.5 s after
@@ -53,7 +53,7 @@ class SplashActivity : AppCompatActivity(), OnPrivacyAgreementListener {
         viewBinding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         Log.d(TAG, "检查用户是否同意隐私政策条款")
-        if (checkPrivacy(applicationContext)) {
+        if (applicationContext.checkPrivacy()) {
             Log.d(TAG, "已同意隐私条款")
             initApp()
         } else {
@@ -66,7 +66,7 @@ class SplashActivity : AppCompatActivity(), OnPrivacyAgreementListener {
 
     private fun initApp() {
         Log.d(TAG, "初始化APP")
-        if (isInitApp(applicationContext)) {
+        if (applicationContext.isInitApp()) {
             Log.d(TAG, "APP已初始化过")
             loadAppParams()
         } else {
@@ -83,7 +83,7 @@ class SplashActivity : AppCompatActivity(), OnPrivacyAgreementListener {
             when (it.status) {
                 Status.SUCCESS -> {
                     hideProgress()
-                    onInitAppCallback(isTrue(it.data))
+                    onInitAppCallback(it.data.isTrue)
                 }
                 Status.LOADING -> {
                     showProgress(getString(R.string.progress_message_initializing))
@@ -105,7 +105,7 @@ class SplashActivity : AppCompatActivity(), OnPrivacyAgreementListener {
             loadAppParams()
         } else {
             Log.e(TAG, "初始化失败")
-            showAlertDialog(this) {
+            showAlertDialog {
                 setMessage("应用初始化失败")
                 setPositiveButton(  R.string.dialog_button_ok) { _, _ -> finish() }
                 setCancelable(false)
@@ -153,7 +153,7 @@ class SplashActivity : AppCompatActivity(), OnPrivacyAgreementListener {
 
     private fun login() {
         Log.d(TAG, "检查是否登录")
-        if (isLogin(applicationContext)) {
+        if (applicationContext.isLogin()) {
             Log.d(TAG, "已登录")
             startSplash()
         } else {
@@ -216,7 +216,7 @@ class SplashActivity : AppCompatActivity(), OnPrivacyAgreementListener {
     override fun onPrivacyAgreementOk() {
         // Consent is stored before the third-party SDK starts, so the SDK is only initialised
         // after agreement and later launches skip the dialog.
-        setPrivacy(applicationContext, true)
+        applicationContext.setPrivacy(true)
         ThirdPartySDK.initOnPrivacyAgreementAgreed(applicationContext)
         initApp()
     }

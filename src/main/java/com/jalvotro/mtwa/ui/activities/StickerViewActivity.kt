@@ -29,8 +29,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Sample screen for a StickerView with four corner icons. Double-tapping a text sticker opens
  * TextStickerInputActivity, and the returned text is written into the current sticker.
  */
-@AndroidEntryPoint
-class StickerViewActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class StickerViewActivity : Hilt_StickerViewActivity() {
     
     companion object {
         const val PERM_RQST_CODE = 110

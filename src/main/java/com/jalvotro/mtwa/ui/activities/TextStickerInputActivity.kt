@@ -14,15 +14,15 @@ import dagger.hilt.android.AndroidEntryPoint
  * Edits one string. It is pre-filled from the "text" extra and returned under the same key with
  * RESULT_OK.
  */
-@AndroidEntryPoint
-class TextStickerInputActivity: BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class TextStickerInputActivity: Hilt_TextStickerInputActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_text_sticker_input)
         val text = intent.getStringExtra("text")
-        findViewById<EditText>(R.id.editText).setText(text)
-        findViewById<View>(R.id.button).setOnClickListener { onClickCompletedButton() }
+        findViewById<EditText>(R.id.editText)!!.setText(text)
+        findViewById<View>(R.id.button)!!.setOnClickListener { onClickCompletedButton() }
     }
     
     override fun finish() {
@@ -32,7 +32,7 @@ class TextStickerInputActivity: BaseActivity() {
     }
     
     private fun onClickCompletedButton() {
-        val textEditor = findViewById<EditText>(R.id.editText)
+        val textEditor = findViewById<EditText>(R.id.editText)!!
         // Never null here, though it may be empty.
         val text = textEditor.text.toString()
         val data = Intent().apply {

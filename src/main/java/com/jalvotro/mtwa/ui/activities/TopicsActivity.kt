@@ -33,8 +33,8 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 import com.jalvotro.mtwa.R
 
-@AndroidEntryPoint
-class TopicsActivity : BaseActivity(), TopicItemCallback, OnTopicAddDialogListener {
+@AndroidEntryPoint(BaseActivity::class)
+class TopicsActivity : Hilt_TopicsActivity(), TopicItemCallback, OnTopicAddDialogListener {
     companion object {
         /**
          * Used by the layout manager, the spacing decoration and the cell size, so all three stay

@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
+import com.jalvotro.mtwa.ui.base.BaseActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,8 +21,32 @@ import com.jalvotro.mtwa.ui.ext.startActivity
 import com.jalvotro.mtwa.ui.viewmodel.UserInfoViewModel
 import com.jalvotro.mtwa.utils.RoleUtils
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.jalvotro.mtwa.R
+import com.jalvotro.mtwa.ui.activities.ui.widget.TopBar
+import com.jalvotro.mtwa.ui.dialog.ProgressingDialog
+import com.jalvotro.mtwa.ui.ext.toast
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class UserInfoActivity : Hilt_UserInfoActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +89,7 @@ class UserInfoActivity : Hilt_UserInfoActivity() {
         // The local copy is updated before the view model call so the screen shows the new name
         // right away; a null text becomes an empty name.
         userInfoViewModel.userInfo.value =
-          userInfoViewModel.userInfo.value.copy(username = text ?: "")
+          userInfoViewModel.userInfo.value.copy(nickname = text ?: "")
         userInfoViewModel.updateUsername(text ?: "")
       }
     }
@@ -134,4 +160,87 @@ class UserInfoActivity : Hilt_UserInfoActivity() {
       activity.startActivity(UserInfoActivity::class)
     }
   }
+}
+
+@Composable
+fun ActivityContent(userInfoViewModel: UserInfoViewModel) {
+    // Keeps the holder, not a snapshot; .value is read below so each recomposition sees the
+    // current value.
+    val userInfo = remember { userInfoViewModel.userInfo }
+    val viewState = remember { userInfoViewModel.viewState }
+    // Throws ClassCastException if this is hosted by any other context, including a preview.
+    val activity = LocalContext.current as UserInfoActivity
+    Column {
+        TopBar(title = "个人信息") {
+            activity.finish()
+        }
+        UserInfoContent(userInfo.value.nickname, userInfo.value.avatar)
+        // State 1 means an operation is in progress
+        if (viewState.value.code == 1) {
+            ProgressingDialog(viewState.value.message) {
+                activity.toast("用户取消")
+                // Setting state to 0 clears the in-progress condition above, so the dialog stops
+                // showing on the next recomposition.
+                userInfoViewModel.viewState.value = userInfoViewModel.viewState.value.copy(0, "")
+            }
+        }
+    }
+}
+
+@Composable
+fun UserInfoContent(username: String, avatarUrl: String) {
+    // Same cast as in ActivityContent; the launcher callbacks below call methods on
+    // UserInfoActivity.
+    val activity = LocalContext.current as UserInfoActivity
+    // stringResource is composable, so it is resolved here; the click lambda below cannot call it.
+    val usernameLabel = stringResource(R.string.nickname_label)
+    // Launchers must be registered during composition, not inside the click handler; results go
+    // back to the activity's callbacks.
+    val launcherUsername = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { activity.onFieldEditCallback(it.resultCode, it.data) }
+    val launcherAvatar = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { activity.onPickAvatarCallback(it.resultCode, it.data) }
+    Column(Modifier.fillMaxWidth(), Arrangement.Top, Alignment.CenterHorizontally) {
+        Spacer(modifier = Modifier.height(56.dp))
+        Box(
+            modifier = Modifier
+                .clickable {
+                    // The result comes back through launcherUsername, so onFieldEditCallback
+                    // receives it.
+                    MyInfoEditActivity.open(
+                        activity,
+                        launcherUsername,
+                        usernameLabel,
+                        "nickname",
+                        username,
+                        "好名字可以让人更容易记住你。",
+                        8,
+                        1,
+                        true,
+                        0,
+                        false,
+                    )
+                }
+                .width(200.dp)
+                .height(56.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(
+                text = username,
+                color = Color.Black,
+                fontSize = 22.sp,
+                fontWeight = FontWeight.Bold,
+            )
+        }
+    }
+}
+
+@Preview(showSystemUi = false)
+@Composable
+fun DefaultPreview2() {
+    MtwaAppTheme {
+
+    }
 }

@@ -40,8 +40,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class VipActivity : BaseActivity(), VipPriceItemCallback, OnPayTypesDialogListener {
+@AndroidEntryPoint(BaseActivity::class)
+class VipActivity : Hilt_VipActivity(), VipPriceItemCallback, OnPayTypesDialogListener {
     private val vipViewModel: VipViewModel by viewModels()
     private val orderViewModel: OrderViewModel by viewModels()
     private lateinit var viewBinding: ActivityVipBinding
@@ -111,7 +111,7 @@ class VipActivity : BaseActivity(), VipPriceItemCallback, OnPayTypesDialogListen
         vipViewModel.loadMyVip()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only a non-blank callback value triggers a reload; a null or blank value is ignored.
         val payUiCallback = intent?.getStringExtra("EXTRA_PARAM_PAY_UI_CALLBACK")

@@ -39,8 +39,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class WalletActivity : BaseActivity(), CoinPriceItemCallback, OnPayTypesDialogListener {
+@AndroidEntryPoint(BaseActivity::class)
+class WalletActivity : Hilt_WalletActivity(), CoinPriceItemCallback, OnPayTypesDialogListener {
 
     companion object {
         private const val TAG = "WalletActivity"
@@ -145,7 +145,7 @@ class WalletActivity : BaseActivity(), CoinPriceItemCallback, OnPayTypesDialogLi
         walletViewModel.loadWallet()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // A missing or blank extra leaves the balance untouched; any non-blank value triggers a

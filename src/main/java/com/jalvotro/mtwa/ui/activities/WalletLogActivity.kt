@@ -21,8 +21,8 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 
 /** 账户流水记录 */
-@AndroidEntryPoint
-class WalletLogActivity : BaseActivity(), WalletLogItemCallback
+@AndroidEntryPoint(BaseActivity::class)
+class WalletLogActivity : Hilt_WalletLogActivity(), WalletLogItemCallback
 {
     private lateinit var viewBinding: ActivityWalletLogBinding
     private val walletViewModel: WalletViewModel by viewModels()

@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.dialog
 
+import androidx.fragment.app.DialogFragment
+
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +22,7 @@ import com.jalvotro.mtwa.ui.vo.DownloadTicket
 import com.jalvotro.mtwa.utils.UIHelper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ArticleDownloadingDialogFragment private constructor() : Hilt_ArticleDownloadingDialogFragment() {
 
     /**
@@ -68,7 +70,7 @@ class ArticleDownloadingDialogFragment private constructor() : Hilt_ArticleDownl
         // The observer is attached before the download is requested.
         setupDownloadFile1()
 
-        downloadViewModel.downloadTask(mDownloadTicket.id)
+        downloadViewModel.downloadTask(mDownloadTicket.taskId)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -67,11 +67,11 @@ fun <T : Activity> Activity.startActivity(intent :Intent, clazz: KClass<T>, opti
 /**
  * 上下文参数: Activity 中显示对话框
  */
-inline fun Activity.showAlertDialog(dialogBuilder: AlertDialog.Builder.() -> Unit) {
+inline fun Activity.showAlertDialog(dialogBuilder: AlertDialog.Builder.(AlertDialog.Builder) -> Unit) {
     val builder = AlertDialog.Builder(this)
     // The caller's block configures the builder. show() then creates and displays the dialog, and
     // the returned AlertDialog is discarded.
-    dialogBuilder(builder)
+    dialogBuilder(builder, builder)
     builder.show()
 }
 

@@ -10,10 +10,10 @@ import kotlin.reflect.KClass
 /**
  * 显示对话框
  */
-inline fun Fragment.showAlertDialog(dialogBuilder: AlertDialog.Builder.() -> Unit) {
+inline fun Fragment.showAlertDialog(dialogBuilder: AlertDialog.Builder.(AlertDialog.Builder) -> Unit) {
     // requireActivity() throws unless the fragment is attached, so call only while attached.
     val builder = AlertDialog.Builder(requireActivity())
-    dialogBuilder(builder)
+    dialogBuilder(builder, builder)
     builder.show()
 }
 

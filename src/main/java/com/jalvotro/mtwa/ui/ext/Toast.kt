@@ -33,6 +33,16 @@ fun Context.showTextAtCenter(@StringRes resId: Int) {
     showText(text, length = Toast.LENGTH_SHORT, position = Gravity.CENTER)
 }
 
+// context given as the first argument
+@JvmName("showTextOn")
+fun showText(context: Context, text: CharSequence?) {
+    Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+}
+@JvmName("showTextOn")
+fun showText(context: Context, @StringRes resId: Int) {
+    Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+}
+
 // activity
 fun Activity.showText(@StringRes resId: Int) {
     Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()

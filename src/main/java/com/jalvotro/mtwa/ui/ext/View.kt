@@ -16,7 +16,7 @@ fun <T : Activity> View.startActivity(clazz: Class<T>, options: Bundle?) {
 /**
  * False keeps the view's layout space (INVISIBLE), unlike gone().
  */
-fun View.visible(visible: Boolean) {
+infix fun View.visible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 /**
@@ -39,23 +39,23 @@ fun View.gone() {
     this.visibility = View.GONE
 }
 
-fun viewGone(view: View) {
-    view.visibility = View.GONE
+fun View.viewGone() {
+    this.visibility = View.GONE
 }
-fun viewVisible(view: View) {
-    view.visibility = View.VISIBLE
+fun View.viewVisible() {
+    this.visibility = View.VISIBLE
 }
-fun viewInvisible(view: View) {
-    view.visibility = View.INVISIBLE
+fun View.viewInvisible() {
+    this.visibility = View.INVISIBLE
 }
 
-fun viewVisible(view: View, visible: Boolean) {
-    view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+fun View.viewVisible(visible: Boolean) {
+    this.visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
 /**
  * False removes the view from layout instead of only hiding it.
  */
-fun viewVisibleOrGone(view: View, visible: Boolean) {
-    view.visibility = if (visible) View.VISIBLE else View.GONE
+fun View.viewVisibleOrGone(visible: Boolean) {
+    this.visibility = if (visible) View.VISIBLE else View.GONE
 }

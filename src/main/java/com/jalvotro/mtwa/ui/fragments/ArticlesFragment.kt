@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.jalvotro.mtwa.R
 import com.jalvotro.mtwa.databinding.FragmentArticlesBinding
-import com.jalvotro.mtwa.extensions.gone
-import com.jalvotro.mtwa.extensions.visible
+import com.jalvotro.mtwa.ui.ext.gone
+import com.jalvotro.mtwa.ui.ext.visible
 import com.jalvotro.mtwa.repository.dto.DTOArticleItem
 import com.jalvotro.mtwa.repository.vo.Status
 import com.jalvotro.mtwa.ui.activities.ArticleDetailActivity
@@ -29,8 +29,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 文章列表
  */
-@AndroidEntryPoint
-class ArticlesFragment : Fragment(), ArticleItemCallback {
+@AndroidEntryPoint(Fragment::class)
+class ArticlesFragment : Hilt_ArticlesFragment(), ArticleItemCallback {
 
     companion object {
         private const val ARG_PARAM1 = "param1"

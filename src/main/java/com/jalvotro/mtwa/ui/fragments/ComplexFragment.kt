@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.jalvotro.mtwa.databinding.FragmentComplexBinding
 import com.jalvotro.mtwa.extensions.getAppParams
+import com.jalvotro.mtwa.ui.base.BaseFragment
 import com.jalvotro.mtwa.ui.activities.ImageCropActivity
 import com.jalvotro.mtwa.ui.activities.SearchActivity
 import com.jalvotro.mtwa.ui.activities.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ComplexFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class ComplexFragment : Hilt_ComplexFragment() {
     companion object {
         private const val TAG = "ComplexFragment"
     }
@@ -57,7 +58,7 @@ class ComplexFragment : BaseFragment() {
 
     private fun onClickActivityItem() {
         // If the params or the URL are null, the click does nothing.
-        getAppParams(requireContext())?.activityPageUrl?.let {
+        requireContext().getAppParams()?.activityPageUrl?.let {
             Log.d(TAG, "activityUrl=$it")
             WebViewActivity.openPage(requireActivity(), true, it)
         }

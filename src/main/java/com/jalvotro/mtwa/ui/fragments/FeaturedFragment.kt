@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.fragments
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -26,7 +28,7 @@ import com.jalvotro.mtwa.utils.RoleUtils
 import com.jalvotro.mtwa.utils.VOUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FeaturedFragment : Hilt_FeaturedFragment(), SquareItemCallback {
     private val articleViewModel by viewModels<ArticleViewModel>()
     private val loginViewModel by viewModels<LoginViewModel>()

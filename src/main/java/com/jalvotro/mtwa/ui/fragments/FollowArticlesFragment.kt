@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * followList 的文章列表 Fragment
  */
-@AndroidEntryPoint
-class FollowArticlesFragment : Fragment(), FollowItemCallback {
+@AndroidEntryPoint(Fragment::class)
+class FollowArticlesFragment : Hilt_FollowArticlesFragment(), FollowItemCallback {
 
     companion object {
         private const val TAG = "FollowFragment"

@@ -24,8 +24,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HotspotArticlesFragment : Fragment(), HotspotItemCallback {
+@AndroidEntryPoint(Fragment::class)
+class HotspotArticlesFragment : Hilt_HotspotArticlesFragment(), HotspotItemCallback {
     companion object {
         private const val TAG = "HotspotFragment"
     }
@@ -106,7 +106,7 @@ class HotspotArticlesFragment : Fragment(), HotspotItemCallback {
                 }
                 Status.ERROR -> {
                     viewBinding.refreshLayout.finishRefresh(false)
-                    showText(this, state.errorMsg)
+                    showText(state.errorMsg)
                 }
                 else -> {}
             }
@@ -143,7 +143,7 @@ class HotspotArticlesFragment : Fragment(), HotspotItemCallback {
                 }
                 Status.ERROR -> {
                     viewBinding.refreshLayout.finishLoadMore(false)
-                    showText(this, state.errorMsg)
+                    showText(state.errorMsg)
                 }
 
                 else -> {}

@@ -1,5 +1,7 @@
 package com.jalvotro.mtwa.ui.fragments
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -31,7 +33,7 @@ import com.jalvotro.mtwa.ui.viewmodel.MyViewModel
 import com.jalvotro.mtwa.utils.RoleUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MyFragment : Hilt_MyFragment() {
     companion object {
         private const val TAG = "MyFragment"

@@ -30,8 +30,8 @@ import com.google.zxing.Result
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 
-@AndroidEntryPoint
-class QRCodeScanFragment : Fragment(), SurfaceHolder.Callback, QRScanCallback {
+@AndroidEntryPoint(Fragment::class)
+class QRCodeScanFragment : Hilt_QRCodeScanFragment(), SurfaceHolder.Callback, QRScanCallback {
 
     private var _viewBinding: FragmentQrcodeScanBinding? = null
     /**

@@ -25,8 +25,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RecommendArticlesFragment: Fragment(), RecommendItemCallback {
+@AndroidEntryPoint(Fragment::class)
+class RecommendArticlesFragment: Hilt_RecommendArticlesFragment(), RecommendItemCallback {
 
     private var _viewBinding: FragmentRecommendArticlesBinding? = null
     /**

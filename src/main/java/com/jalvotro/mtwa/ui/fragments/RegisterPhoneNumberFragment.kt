@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.Fragment
+import com.jalvotro.mtwa.ui.base.BaseFragment
 import androidx.fragment.app.viewModels
 import com.jalvotro.mtwa.R
 import com.jalvotro.mtwa.commons.text.trimToEmpty
@@ -30,8 +30,8 @@ import java.util.Locale
 /**
  * The hosting context must implement [RegisterCallback] interface.
  */
-@AndroidEntryPoint
-class RegisterPhoneNumberFragment : Fragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class RegisterPhoneNumberFragment : Hilt_RegisterPhoneNumberFragment() {
 
     private var _viewBinding: FragmentRegisterPhoneNumberBinding? = null
     /**

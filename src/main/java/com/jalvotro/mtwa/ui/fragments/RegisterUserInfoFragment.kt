@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 完成用户信息填写
  */
-@AndroidEntryPoint
-class RegisterUserInfoFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class RegisterUserInfoFragment : Hilt_RegisterUserInfoFragment() {
 
     companion object {
         private const val TAG = "RegisterUserInfoFragment"
@@ -81,7 +81,7 @@ class RegisterUserInfoFragment : Fragment() {
         // Trimming makes a whitespace-only entry such as "  " count as empty, so it is rejected.
         val nickname = binding.etNickname.text.toString().trimToEmpty()
         if (nickname.isEmpty()) {
-            showText(this, "请填写昵称")
+            showText("请填写昵称")
             return
         } else mNickname = nickname
         Log.d(TAG, "nickname=${nickname}")

@@ -22,8 +22,8 @@ import com.jalvotro.mtwa.utils.RoleUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SquareFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SquareFragment : Hilt_SquareFragment() {
 
     private var _viewBinding: FragmentSquareBinding? = null
     /**
@@ -78,7 +78,7 @@ class SquareFragment : Fragment() {
                     onLoadTagsCompleted(it.data?: emptyList())
                 }
                 Status.ERROR -> {
-                    showText(this, it.errorMsg)
+                    showText(it.errorMsg)
                 }
                 else -> {
                 }

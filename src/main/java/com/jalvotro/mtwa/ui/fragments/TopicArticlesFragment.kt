@@ -26,8 +26,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class TopicArticlesFragment : Fragment(), ArticleItemCallback {
+@AndroidEntryPoint(Fragment::class)
+class TopicArticlesFragment : Hilt_TopicArticlesFragment(), ArticleItemCallback {
 
     private var _viewBinding: FragmentTopicArticlesBinding? = null
 
@@ -112,7 +112,7 @@ class TopicArticlesFragment : Fragment(), ArticleItemCallback {
 
     private fun setupLoadTopicArticles() {
         // Bound to the view lifecycle so updates stop once the binding is cleared.
-        articleViewModel.getTopicArticles().observe(viewLifecycleOwner) { state ->
+        articleViewModel.topicArticles.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 Status.SUCCESS -> {
                     viewBinding.refreshLayout.finishRefresh(true)
@@ -151,7 +151,7 @@ class TopicArticlesFragment : Fragment(), ArticleItemCallback {
     }
 
     private fun setupLoadTopicArticlesMore() {
-        articleViewModel.getTopicArticlesMore().observe(viewLifecycleOwner) { state ->
+        articleViewModel.topicArticlesMore.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 Status.SUCCESS -> {
                     viewBinding.refreshLayout.finishLoadMore(true)

@@ -21,7 +21,7 @@ class PhotoPickerViewHolder(val viewBinding: ItemPhotoPickerBinding) : ViewBindi
         }
         with(viewBinding.checker) {
             // The checker appears only in multi-pick mode.
-            this.viewVisibleOrGone(callback.isMultiPicker)
+            this.viewVisibleOrGone(callback.isMultiPicker())
             isActivated = image.isSelect
             setOnClickListener {
                 // The position is read at click time, while image stays the one bound here.

@@ -5,11 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvotro.mtwa.repository.AccountRepository
 import com.jalvotro.mtwa.repository.vo.UiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AccountViewModel @Inject constructor(private val accountRepository: AccountRepository) : ViewModel() {
 
     private val _changePassword = MutableLiveData<UiState<Boolean>>()

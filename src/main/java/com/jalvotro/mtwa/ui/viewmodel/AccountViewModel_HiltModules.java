@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class AccountViewModel_HiltModules {
   private AccountViewModel_HiltModules() {
@@ -23,7 +22,7 @@ public final class AccountViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.jalvotro.mtwa.ui.viewmodel.AccountViewModel")
+    @LazyClassKey(AccountViewModel.class)
     public abstract ViewModel binds(AccountViewModel vm);
   }
 
@@ -33,9 +32,10 @@ public final class AccountViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.jalvotro.mtwa.ui.viewmodel.AccountViewModel";
+    @IntoMap
+    @LazyClassKey(AccountViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -11,6 +11,7 @@ import com.jalvotro.mtwa.repository.AppRepository
 import com.jalvotro.mtwa.repository.dto.DTOAppParams
 import com.jalvotro.mtwa.repository.vo.UiState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.onStart
  * Each operation writes loading first, then one UiState per emitted result, or fail if the flow
  * throws.
  */
+@HiltViewModel
 class AppViewModel @Inject constructor(
     private val appRepository: AppRepository
 ) : ViewModel() {
@@ -29,7 +31,7 @@ class AppViewModel @Inject constructor(
      * Collected only while observed; asLiveData keeps the upstream running for a short timeout
      * after the last observer leaves, then restarts it for the next observer.
      */
-    val appVersionInfo: LiveData<AppVersionInfoEntity> = appRepository.loadAppUpdateInfo().asLiveData()
+    val appVersionInfo: LiveData<AppVersionInfoEntity?> = appRepository.loadAppUpdateInfo().asLiveData()
     private val _feedbackState = MutableLiveData<UiState<Boolean>>()   // 回饋狀態
     val feedbackState: MutableLiveData<UiState<Boolean>> get() = _feedbackState
     private val _captchaImage = MutableLiveData<UiState<String>>()
@@ -63,6 +65,7 @@ class AppViewModel @Inject constructor(
     /**
      * 獲取驗證碼
      */
+    @JvmName("loadCaptchaImage")
     fun getCaptchaImage() {
         viewModelScope.launch {
             appRepository.getCaptcha()

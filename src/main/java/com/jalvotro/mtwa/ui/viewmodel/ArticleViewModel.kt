@@ -13,6 +13,7 @@ import com.jalvotro.mtwa.repository.dto.DTOSquareItem
 import com.jalvotro.mtwa.repository.dto.DTOTopic
 import com.jalvotro.mtwa.repository.vo.UiState
 import com.jalvotro.mtwa.ui.vo.Topic
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.onStart
  * earlier request is still running, both write into the same LiveData, so the state that remains
  * is whichever finishes last.
  */
+@HiltViewModel
 class ArticleViewModel @Inject constructor(
     private val articleRepository: ArticleRepository
 ) : ViewModel()  {
@@ -33,22 +35,22 @@ class ArticleViewModel @Inject constructor(
      * Each backing field is exposed through a getter of the same MutableLiveData type. The public
      * property and the private field are the same instance.
      */
-    private val _addArticleCover = MutableLiveData<UiState<Boolean>>()
+    internal val _addArticleCover = MutableLiveData<UiState<Boolean>>()
     val addArticleCover: MutableLiveData<UiState<Boolean>>
         get() = _addArticleCover
-    private val _addArticle = MutableLiveData<UiState<Boolean>>()
+    internal val _addArticle = MutableLiveData<UiState<Boolean>>()
     val addArticle: MutableLiveData<UiState<Boolean>>
         get() = _addArticle
-    private val _deleteArticle = MutableLiveData<UiState<Boolean>>()
+    internal val _deleteArticle = MutableLiveData<UiState<Boolean>>()
     val deleteArticle: MutableLiveData<UiState<Boolean>>
         get() = _deleteArticle
-    private val _updateArticleTopics = MutableLiveData<UiState<Boolean>>()
+    internal val _updateArticleTopics = MutableLiveData<UiState<Boolean>>()
     val updateArticleTopics: MutableLiveData<UiState<Boolean>>
         get() = _updateArticleTopics
-    private val _updateArticleFee = MutableLiveData<UiState<Boolean>>()
+    internal val _updateArticleFee = MutableLiveData<UiState<Boolean>>()
     val updateArticleFee: MutableLiveData<UiState<Boolean>>
         get() = _updateArticleFee
-    private val _report = MutableLiveData<UiState<Boolean>>()
+    internal val _report = MutableLiveData<UiState<Boolean>>()
     val report: MutableLiveData<UiState<Boolean>>
         get() = _report
     /**
@@ -56,97 +58,97 @@ class ArticleViewModel @Inject constructor(
      * caller's intent differs, replace versus append. The paired follow, hotspot, topic, like and
      * favorite lists work the same way.
      */
-    private val _recommendList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _recommendList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val recommendList: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _recommendList
-    private val _recommendListLoadMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _recommendListLoadMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val recommendListLoadMore: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _recommendListLoadMore
-    private val _followList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _followList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val followList: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _followList
-    private val _followListMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _followListMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val followListMore: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _followListMore
-    private val _hotspotList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _hotspotList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val hotspotList: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _hotspotList
-    private val _hotspotListMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _hotspotListMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val hotspotListMore: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _hotspotListMore
-    private val _searchPhotoList = MutableLiveData<UiState<List<DTOArticleItem>>>()
+    internal val _searchPhotoList = MutableLiveData<UiState<List<DTOArticleItem>>>()
     val searchPhotoList: MutableLiveData<UiState<List<DTOArticleItem>>>
         get() = _searchPhotoList
-    private val _shakePhoto = MutableLiveData<UiState<DTOArticleItem>>()
+    internal val _shakePhoto = MutableLiveData<UiState<DTOArticleItem>>()
     val shakePhoto: MutableLiveData<UiState<DTOArticleItem>>
         get() = _shakePhoto
-    private val _articleDetail = MutableLiveData<UiState<DTOArticleDetail>>()
+    internal val _articleDetail = MutableLiveData<UiState<DTOArticleDetail>>()
     val articleDetail: MutableLiveData<UiState<DTOArticleDetail>>
         get() = _articleDetail
-    private val _articleCoverDetail = MutableLiveData<UiState<DTOArticleDetail>>()
+    internal val _articleCoverDetail = MutableLiveData<UiState<DTOArticleDetail>>()
     val articleCoverDetail: MutableLiveData<UiState<DTOArticleDetail>>
         get() = _articleCoverDetail
-    private val _articleAuditLog = MutableLiveData<UiState<DTOArticleAuditLog>>()
+    internal val _articleAuditLog = MutableLiveData<UiState<DTOArticleAuditLog>>()
     val articleAuditLog: MutableLiveData<UiState<DTOArticleAuditLog>>
         get() = _articleAuditLog
-    private val _topics = MutableLiveData<UiState<List<DTOTopic>>>()
+    internal val _topics = MutableLiveData<UiState<List<DTOTopic>>>()
     val topics: MutableLiveData<UiState<List<DTOTopic>>>
         get() = _topics
-    private val _topicArticlesList = MutableLiveData<UiState<List<DTOSquareItem>>>()
+    internal val _topicArticlesList = MutableLiveData<UiState<List<DTOSquareItem>>>()
     val topicArticlesList: MutableLiveData<UiState<List<DTOSquareItem>>>
         get() = _topicArticlesList
-    private val _articles = MutableLiveData<UiState<List<DTOArticleItem>>>()
+    internal val _articles = MutableLiveData<UiState<List<DTOArticleItem>>>()
     val articles: MutableLiveData<UiState<List<DTOArticleItem>>>
         get() = _articles
-    private val _topicArticles = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _topicArticles = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val topicArticles: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _topicArticles
-    private val _topicArticlesMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _topicArticlesMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val topicArticlesMore: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _topicArticlesMore
-    private val _articleTopics = MutableLiveData<UiState<List<DTOTopic>>>()
+    internal val _articleTopics = MutableLiveData<UiState<List<DTOTopic>>>()
     val articleTopics: MutableLiveData<UiState<List<DTOTopic>>>
         get() = _articleTopics
-    private val _addFollow = MutableLiveData<UiState<Boolean>>()
+    internal val _addFollow = MutableLiveData<UiState<Boolean>>()
     val addFollow: MutableLiveData<UiState<Boolean>>
         get() = _addFollow
-    private val _deleteFollow = MutableLiveData<UiState<Boolean>>()
+    internal val _deleteFollow = MutableLiveData<UiState<Boolean>>()
     val deleteFollow: MutableLiveData<UiState<Boolean>>
         get() = _deleteFollow
-    private val _addFavorite = MutableLiveData<UiState<Boolean>>()
+    internal val _addFavorite = MutableLiveData<UiState<Boolean>>()
     val addFavorite: MutableLiveData<UiState<Boolean>>
         get() = _addFavorite
-    private val _deleteFavorite = MutableLiveData<UiState<Boolean>>()
+    internal val _deleteFavorite = MutableLiveData<UiState<Boolean>>()
     val deleteFavorite: MutableLiveData<UiState<Boolean>>
         get() = _deleteFavorite
-    private val _addLike = MutableLiveData<UiState<Boolean>>()
+    internal val _addLike = MutableLiveData<UiState<Boolean>>()
     val addLike: MutableLiveData<UiState<Boolean>>
         get() = _addLike
-    private val _deleteLike = MutableLiveData<UiState<Boolean>>()
+    internal val _deleteLike = MutableLiveData<UiState<Boolean>>()
     val deleteLike: MutableLiveData<UiState<Boolean>>
         get() = _deleteLike
-    private val _likeArticles = MutableLiveData<UiState<List<DTOArticleItem>>>()
+    internal val _likeArticles = MutableLiveData<UiState<List<DTOArticleItem>>>()
     val likeArticles: MutableLiveData<UiState<List<DTOArticleItem>>>
         get() = _likeArticles
-    private val _likeList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _likeList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val likeList: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _likeList
-    private val _likeListMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _likeListMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val likeListMore: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _likeListMore
-    private val _deleteLikeArticle = MutableLiveData<UiState<Boolean>>()
+    internal val _deleteLikeArticle = MutableLiveData<UiState<Boolean>>()
     val deleteLikeArticle: MutableLiveData<UiState<Boolean>>
         get() = _deleteLikeArticle
-    private val _favoriteArticles = MutableLiveData<UiState<List<DTOArticleItem>>>()
+    internal val _favoriteArticles = MutableLiveData<UiState<List<DTOArticleItem>>>()
     val favoriteArticles: MutableLiveData<UiState<List<DTOArticleItem>>>
         get() = _favoriteArticles
-    private val _favoriteList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _favoriteList = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val favoriteList: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _favoriteList
-    private val _favoriteListMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
+    internal val _favoriteListMore = MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
     val favoriteListMore: MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>
         get() = _favoriteListMore
-    private val _deleteFavoriteArticle = MutableLiveData<UiState<Boolean>>()
+    internal val _deleteFavoriteArticle = MutableLiveData<UiState<Boolean>>()
     val deleteFavoriteArticle: MutableLiveData<UiState<Boolean>>
         get() = _deleteFavoriteArticle
 
@@ -161,9 +163,9 @@ class ArticleViewModel @Inject constructor(
     fun addArticleCover(articleId: String, imgUris: Array<Uri>) {
         viewModelScope.launch {
             articleRepository.addArticleCover(articleId, imgUris)
-                .onStart { _addArticleCover.value = UiState.Loading() }
-                .catch { _addArticleCover.value = UiState.Error(it.message, it) }
-                .collect { _addArticleCover.value = UiState.Success(it) }
+                .onStart { _addArticleCover.value = UiState.loading() }
+                .catch { _addArticleCover.value = UiState.fail(it) }
+                .collect { _addArticleCover.value = UiState.of(it) }
         }
     }
 
@@ -173,18 +175,18 @@ class ArticleViewModel @Inject constructor(
     fun addArticle(title: String, imgUris: Array<Uri>, text: String, topics: List<Topic>, fee: Int) {
         viewModelScope.launch {
             articleRepository.addArticle(title, imgUris, text, topics, fee)
-                .onStart { _addArticle.value = UiState.Loading() }
-                .catch { _addArticle.value = UiState.Error(it.message, it) }
-                .collect { _addArticle.value = UiState.Success(it) }
+                .onStart { _addArticle.value = UiState.loading() }
+                .catch { _addArticle.value = UiState.fail(it) }
+                .collect { _addArticle.value = UiState.of(it) }
         }
     }
 
     fun deleteArticle(articleId: String) {
         viewModelScope.launch {
             articleRepository.deleteArticle(articleId)
-                .onStart { _deleteArticle.value = UiState.Loading() }
-                .catch { _deleteArticle.value = UiState.Error(it.message, it) }
-                .collect { _deleteArticle.value = UiState.Success(it) }
+                .onStart { _deleteArticle.value = UiState.loading() }
+                .catch { _deleteArticle.value = UiState.fail(it) }
+                .collect { _deleteArticle.value = UiState.of(it) }
         }
     }
 
@@ -194,9 +196,9 @@ class ArticleViewModel @Inject constructor(
     fun updateArticleTopics(articleId: String, topicCodes: List<String>) {
         viewModelScope.launch {
             articleRepository.updateArticleTopics(articleId, topicCodes)
-                .onStart { _updateArticleTopics.value = UiState.Loading() }
-                .catch { _updateArticleTopics.value = UiState.Error(it.message, it) }
-                .collect { _updateArticleTopics.value = UiState.Success(it) }
+                .onStart { _updateArticleTopics.value = UiState.loading() }
+                .catch { _updateArticleTopics.value = UiState.fail(it) }
+                .collect { _updateArticleTopics.value = UiState.of(it) }
         }
     }
 
@@ -206,9 +208,9 @@ class ArticleViewModel @Inject constructor(
     fun updateArticleFee(articleId: String, fee: Int) {
         viewModelScope.launch {
             articleRepository.updateArticleFee(articleId, fee)
-                .onStart { _updateArticleFee.value = UiState.Loading() }
-                .catch { _updateArticleFee.value = UiState.Error(it.message, it) }
-                .collect { _updateArticleFee.value = UiState.Success(it) }
+                .onStart { _updateArticleFee.value = UiState.loading() }
+                .catch { _updateArticleFee.value = UiState.fail(it) }
+                .collect { _updateArticleFee.value = UiState.of(it) }
         }
     }
 
@@ -218,9 +220,9 @@ class ArticleViewModel @Inject constructor(
     fun submitReport(articleId: String, reason: String) {
         viewModelScope.launch {
             articleRepository.addReport(articleId, reason)
-                .onStart { _report.value = UiState.Loading() }
-                .catch { _report.value = UiState.Error(it.message, it) }
-                .collect { _report.value = UiState.Success(it) }
+                .onStart { _report.value = UiState.loading() }
+                .catch { _report.value = UiState.fail(it) }
+                .collect { _report.value = UiState.of(it) }
         }
     }
 
@@ -230,9 +232,9 @@ class ArticleViewModel @Inject constructor(
     fun loadRecommendList(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadRecommendList(pn)
-                .onStart { _recommendList.value = UiState.Loading() }
-                .catch { _recommendList.value = UiState.Error(it.message, it) }
-                .collect { _recommendList.value = UiState.Success(it) }
+                .onStart { _recommendList.value = UiState.loading() }
+                .catch { _recommendList.value = UiState.fail(it) }
+                .collect { _recommendList.value = UiState.of(it) }
         }
     }
 
@@ -245,45 +247,45 @@ class ArticleViewModel @Inject constructor(
     fun loadRecommendListMore(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadRecommendList(pn)
-                .onStart { _recommendListLoadMore.value = UiState.Loading() }
-                .catch { _recommendListLoadMore.value = UiState.Error(it.message, it) }
-                .collect { _recommendListLoadMore.value = UiState.Success(it) }
+                .onStart { _recommendListLoadMore.value = UiState.loading() }
+                .catch { _recommendListLoadMore.value = UiState.fail(it) }
+                .collect { _recommendListLoadMore.value = UiState.of(it) }
         }
     }
 
     fun loadFollowList(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadFollowList(pn)
-                .onStart { _followList.value = UiState.Loading() }
-                .catch { _followList.value = UiState.Error(it.message, it) }
-                .collect { _followList.value = UiState.Success(it) }
+                .onStart { _followList.value = UiState.loading() }
+                .catch { _followList.value = UiState.fail(it) }
+                .collect { _followList.value = UiState.of(it) }
         }
     }
 
     fun loadFollowListMore(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadFollowList(pn)
-                .onStart { _followListMore.value = UiState.Loading() }
-                .catch { _followListMore.value = UiState.Error(it.message, it) }
-                .collect { _followListMore.value = UiState.Success(it) }
+                .onStart { _followListMore.value = UiState.loading() }
+                .catch { _followListMore.value = UiState.fail(it) }
+                .collect { _followListMore.value = UiState.of(it) }
         }
     }
 
     fun loadHotspotList(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadHotspotList(pn)
-                .onStart { _hotspotList.value = UiState.Loading() }
-                .catch { _hotspotList.value = UiState.Error(it.message, it) }
-                .collect { _hotspotList.value = UiState.Success(it) }
+                .onStart { _hotspotList.value = UiState.loading() }
+                .catch { _hotspotList.value = UiState.fail(it) }
+                .collect { _hotspotList.value = UiState.of(it) }
         }
     }
 
     fun loadHotspotListMore(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadHotspotList(pn)
-                .onStart { _hotspotListMore.value = UiState.Loading() }
-                .catch { _hotspotListMore.value = UiState.Error(it.message, it) }
-                .collect { _hotspotListMore.value = UiState.Success(it) }
+                .onStart { _hotspotListMore.value = UiState.loading() }
+                .catch { _hotspotListMore.value = UiState.fail(it) }
+                .collect { _hotspotListMore.value = UiState.of(it) }
         }
     }
 
@@ -293,9 +295,9 @@ class ArticleViewModel @Inject constructor(
     fun loadSearchPhotoList(text: String) {
         viewModelScope.launch {
             articleRepository.loadSearchPhotoList(text)
-                .onStart { _searchPhotoList.value = UiState.Loading() }
-                .catch { _searchPhotoList.value = UiState.Error(it.message, it) }
-                .collect { _searchPhotoList.value = UiState.Success(it) }
+                .onStart { _searchPhotoList.value = UiState.loading() }
+                .catch { _searchPhotoList.value = UiState.fail(it) }
+                .collect { _searchPhotoList.value = UiState.of(it) }
         }
     }
 
@@ -306,9 +308,9 @@ class ArticleViewModel @Inject constructor(
     fun loadShakeNext() {
         viewModelScope.launch {
             articleRepository.loadShakeNext()
-                .onStart { _shakePhoto.value = UiState.Loading() }
-                .catch { _shakePhoto.value = UiState.Error(it.message, it) }
-                .collect { _shakePhoto.value = UiState.Success(it) }
+                .onStart { _shakePhoto.value = UiState.loading() }
+                .catch { _shakePhoto.value = UiState.fail(it) }
+                .collect { _shakePhoto.value = UiState.of(it) }
         }
     }
 
@@ -319,9 +321,9 @@ class ArticleViewModel @Inject constructor(
     fun loadArticleDetail(articleId: String) {
         viewModelScope.launch {
             articleRepository.loadArticleDetail(articleId)
-                .onStart { _articleDetail.value = UiState.Loading() }
-                .catch { _articleDetail.value = UiState.Error(it.message, it) }
-                .collect { _articleDetail.value = UiState.Success(it) }
+                .onStart { _articleDetail.value = UiState.loading() }
+                .catch { _articleDetail.value = UiState.fail(it) }
+                .collect { _articleDetail.value = UiState.of(it) }
         }
     }
 
@@ -332,36 +334,36 @@ class ArticleViewModel @Inject constructor(
     fun loadArticleCoverDetail() {
         viewModelScope.launch {
             articleRepository.loadArticleCoverDetail()
-                .onStart { _articleCoverDetail.value = UiState.Loading() }
-                .catch { _articleCoverDetail.value = UiState.Error(it.message, it) }
-                .collect { _articleCoverDetail.value = UiState.Success(it) }
+                .onStart { _articleCoverDetail.value = UiState.loading() }
+                .catch { _articleCoverDetail.value = UiState.fail(it) }
+                .collect { _articleCoverDetail.value = UiState.of(it) }
         }
     }
 
     fun loadArticleAuditLog(articleId: String) {
         viewModelScope.launch {
             articleRepository.loadArticleAuditLog(articleId)
-                .onStart { _articleAuditLog.value = UiState.Loading() }
-                .catch { _articleAuditLog.value = UiState.Error(it.message, it) }
-                .collect { _articleAuditLog.value = UiState.Success(it) }
+                .onStart { _articleAuditLog.value = UiState.loading() }
+                .catch { _articleAuditLog.value = UiState.fail(it) }
+                .collect { _articleAuditLog.value = UiState.of(it) }
         }
     }
 
     fun loadTopics() {
         viewModelScope.launch {
             articleRepository.loadTopics()
-                .onStart { _topics.value = UiState.Loading() }
-                .catch { _topics.value = UiState.Error(it.message, it) }
-                .collect { _topics.value = UiState.Success(it) }
+                .onStart { _topics.value = UiState.loading() }
+                .catch { _topics.value = UiState.fail(it) }
+                .collect { _topics.value = UiState.of(it) }
         }
     }
 
     fun loadTopicArticlesList() {
         viewModelScope.launch {
             articleRepository.loadTopicArticlesList()
-                .onStart { _topicArticlesList.value = UiState.Loading() }
-                .catch { _topicArticlesList.value = UiState.Error(it.message, it) }
-                .collect { _topicArticlesList.value = UiState.Success(it) }
+                .onStart { _topicArticlesList.value = UiState.loading() }
+                .catch { _topicArticlesList.value = UiState.fail(it) }
+                .collect { _topicArticlesList.value = UiState.of(it) }
         }
     }
 
@@ -372,9 +374,9 @@ class ArticleViewModel @Inject constructor(
     fun loadArticles(topicCode: String) {
         viewModelScope.launch {
             articleRepository.loadArticles(topicCode)
-                .onStart { _articles.value = UiState.Loading() }
-                .catch { _articles.value = UiState.Error(it.message, it) }
-                .collect { _articles.value = UiState.Success(it) }
+                .onStart { _articles.value = UiState.loading() }
+                .catch { _articles.value = UiState.fail(it) }
+                .collect { _articles.value = UiState.of(it) }
         }
     }
 
@@ -386,27 +388,27 @@ class ArticleViewModel @Inject constructor(
     fun loadTopicArticles(pn: Int, topicCode: String) {
         viewModelScope.launch {
             articleRepository.loadArticles(pn, topicCode)
-                .onStart { _topicArticles.value = UiState.Loading() }
-                .catch { _topicArticles.value = UiState.Error(it.message, it) }
-                .collect { _topicArticles.value = UiState.Success(it) }
+                .onStart { _topicArticles.value = UiState.loading() }
+                .catch { _topicArticles.value = UiState.fail(it) }
+                .collect { _topicArticles.value = UiState.of(it) }
         }
     }
 
     fun loadTopicArticlesMore(pn: Int, topicCode: String) {
         viewModelScope.launch {
             articleRepository.loadArticles(pn, topicCode)
-                .onStart { _topicArticlesMore.value = UiState.Loading() }
-                .catch { _topicArticlesMore.value = UiState.Error(it.message, it) }
-                .collect { _topicArticlesMore.value = UiState.Success(it) }
+                .onStart { _topicArticlesMore.value = UiState.loading() }
+                .catch { _topicArticlesMore.value = UiState.fail(it) }
+                .collect { _topicArticlesMore.value = UiState.of(it) }
         }
     }
 
     fun loadArticleTopics(articleId: String) {
         viewModelScope.launch {
             articleRepository.loadArticleTopics(articleId)
-                .onStart { _articleTopics.value = UiState.Loading() }
-                .catch { _articleTopics.value = UiState.Error(it.message, it) }
-                .collect { _articleTopics.value = UiState.Success(it) }
+                .onStart { _articleTopics.value = UiState.loading() }
+                .catch { _articleTopics.value = UiState.fail(it) }
+                .collect { _articleTopics.value = UiState.of(it) }
         }
     }
 
@@ -416,81 +418,81 @@ class ArticleViewModel @Inject constructor(
     fun addFollow(userId: String) {
         viewModelScope.launch {
             articleRepository.addFollow(userId)
-                .onStart { _addFollow.value = UiState.Loading() }
-                .catch { _addFollow.value = UiState.Error(it.message, it) }
-                .collect { _addFollow.value = UiState.Success(it) }
+                .onStart { _addFollow.value = UiState.loading() }
+                .catch { _addFollow.value = UiState.fail(it) }
+                .collect { _addFollow.value = UiState.of(it) }
         }
     }
 
     fun deleteFollow(userId: String) {
         viewModelScope.launch {
             articleRepository.deleteFollow(userId)
-                .onStart { _deleteFollow.value = UiState.Loading() }
-                .catch { _deleteFollow.value = UiState.Error(it.message, it) }
-                .collect { _deleteFollow.value = UiState.Success(it) }
+                .onStart { _deleteFollow.value = UiState.loading() }
+                .catch { _deleteFollow.value = UiState.fail(it) }
+                .collect { _deleteFollow.value = UiState.of(it) }
         }
     }
 
     fun addFavorite(articleId: String) {
         viewModelScope.launch {
             articleRepository.addFavorite(articleId)
-                .onStart { _addFavorite.value = UiState.Loading() }
-                .catch { _addFavorite.value = UiState.Error(it.message, it) }
-                .collect { _addFavorite.value = UiState.Success(it) }
+                .onStart { _addFavorite.value = UiState.loading() }
+                .catch { _addFavorite.value = UiState.fail(it) }
+                .collect { _addFavorite.value = UiState.of(it) }
         }
     }
 
     fun deleteFavorite(articleId: String) {
         viewModelScope.launch {
             articleRepository.deleteFavorite(articleId)
-                .onStart { _deleteFavorite.value = UiState.Loading() }
-                .catch { _deleteFavorite.value = UiState.Error(it.message, it) }
-                .collect { _deleteFavorite.value = UiState.Success(it) }
+                .onStart { _deleteFavorite.value = UiState.loading() }
+                .catch { _deleteFavorite.value = UiState.fail(it) }
+                .collect { _deleteFavorite.value = UiState.of(it) }
         }
     }
 
     fun addLike(articleId: String) {
         viewModelScope.launch {
             articleRepository.addLike(articleId)
-                .onStart { _addLike.value = UiState.Loading() }
-                .catch { _addLike.value = UiState.Error(it.message, it) }
-                .collect { _addLike.value = UiState.Success(it) }
+                .onStart { _addLike.value = UiState.loading() }
+                .catch { _addLike.value = UiState.fail(it) }
+                .collect { _addLike.value = UiState.of(it) }
         }
     }
 
     fun deleteLike(articleId: String) {
         viewModelScope.launch {
             articleRepository.deleteLike(articleId)
-                .onStart { _deleteLike.value = UiState.Loading() }
-                .catch { _deleteLike.value = UiState.Error(it.message, it) }
-                .collect { _deleteLike.value = UiState.Success(it) }
+                .onStart { _deleteLike.value = UiState.loading() }
+                .catch { _deleteLike.value = UiState.fail(it) }
+                .collect { _deleteLike.value = UiState.of(it) }
         }
     }
 
     fun loadLikeArticles() {
         viewModelScope.launch {
             articleRepository.loadLikeArticles()
-                .onStart { _likeArticles.value = UiState.Loading() }
-                .catch { _likeArticles.value = UiState.Error(it.message, it) }
-                .collect { _likeArticles.value = UiState.Success(it) }
+                .onStart { _likeArticles.value = UiState.loading() }
+                .catch { _likeArticles.value = UiState.fail(it) }
+                .collect { _likeArticles.value = UiState.of(it) }
         }
     }
 
     fun loadLikeList(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadLikeList(pn)
-                .onStart { _likeList.value = UiState.Loading() }
-                .catch { _likeList.value = UiState.Error(it.message, it) }
-                .collect { _likeList.value = UiState.Success(it) }
+                .onStart { _likeList.value = UiState.loading() }
+                .catch { _likeList.value = UiState.fail(it) }
+                .collect { _likeList.value = UiState.of(it) }
         }
     }
 
     fun loadLikeListMore(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadLikeList(pn)
-                .onStart { _likeListMore.value = UiState.Loading() }
-                .catch { _likeListMore.value = UiState.Error(it.message, it) }
-                .collect { _likeListMore.value = UiState.Success(it) }
+                .onStart { _likeListMore.value = UiState.loading() }
+                .catch { _likeListMore.value = UiState.fail(it) }
+                .collect { _likeListMore.value = UiState.of(it) }
         }
     }
 
@@ -501,36 +503,36 @@ class ArticleViewModel @Inject constructor(
     fun deleteLikeArticle(articleId: String) {
         viewModelScope.launch {
             articleRepository.deleteLikeArticle(articleId)
-                .onStart { _deleteLikeArticle.value = UiState.Loading() }
-                .catch { _deleteLikeArticle.value = UiState.Error(it.message, it) }
-                .collect { _deleteLikeArticle.value = UiState.Success(it) }
+                .onStart { _deleteLikeArticle.value = UiState.loading() }
+                .catch { _deleteLikeArticle.value = UiState.fail(it) }
+                .collect { _deleteLikeArticle.value = UiState.of(it) }
         }
     }
 
     fun loadFavoriteArticles() {
         viewModelScope.launch {
             articleRepository.loadFavoriteArticles()
-                .onStart { _favoriteArticles.value = UiState.Loading() }
-                .catch { _favoriteArticles.value = UiState.Error(it.message, it) }
-                .collect { _favoriteArticles.value = UiState.Success(it) }
+                .onStart { _favoriteArticles.value = UiState.loading() }
+                .catch { _favoriteArticles.value = UiState.fail(it) }
+                .collect { _favoriteArticles.value = UiState.of(it) }
         }
     }
 
     fun loadFavoriteList(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadFavoriteList(pn)
-                .onStart { _favoriteList.value = UiState.Loading() }
-                .catch { _favoriteList.value = UiState.Error(it.message, it) }
-                .collect { _favoriteList.value = UiState.Success(it) }
+                .onStart { _favoriteList.value = UiState.loading() }
+                .catch { _favoriteList.value = UiState.fail(it) }
+                .collect { _favoriteList.value = UiState.of(it) }
         }
     }
 
     fun loadFavoriteListMore(pn: Int) {
         viewModelScope.launch {
             articleRepository.loadFavoriteList(pn)
-                .onStart { _favoriteListMore.value = UiState.Loading() }
-                .catch { _favoriteListMore.value = UiState.Error(it.message, it) }
-                .collect { _favoriteListMore.value = UiState.Success(it) }
+                .onStart { _favoriteListMore.value = UiState.loading() }
+                .catch { _favoriteListMore.value = UiState.fail(it) }
+                .collect { _favoriteListMore.value = UiState.of(it) }
         }
     }
 
@@ -541,9 +543,9 @@ class ArticleViewModel @Inject constructor(
     fun deleteFavoriteArticle(articleId: String) {
         viewModelScope.launch {
             articleRepository.deleteFavoriteArticle(articleId)
-                .onStart { _deleteFavoriteArticle.value = UiState.Loading() }
-                .catch { _deleteFavoriteArticle.value = UiState.Error(it.message, it) }
-                .collect { _deleteFavoriteArticle.value = UiState.Success(it) }
+                .onStart { _deleteFavoriteArticle.value = UiState.loading() }
+                .catch { _deleteFavoriteArticle.value = UiState.fail(it) }
+                .collect { _deleteFavoriteArticle.value = UiState.of(it) }
         }
     }
 }

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class ArticleViewModel_HiltModules {
   private ArticleViewModel_HiltModules() {
@@ -23,7 +22,7 @@ public final class ArticleViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.jalvotro.mtwa.ui.viewmodel.ArticleViewModel")
+    @LazyClassKey(ArticleViewModel.class)
     public abstract ViewModel binds(ArticleViewModel vm);
   }
 
@@ -33,9 +32,10 @@ public final class ArticleViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.jalvotro.mtwa.ui.viewmodel.ArticleViewModel";
+    @IntoMap
+    @LazyClassKey(ArticleViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,7 +1,6 @@
 package com.jalvotro.mtwa.ui.viewmodel;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -9,9 +8,9 @@ import dagger.internal.Preconditions;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ArticleViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ArticleViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -19,9 +18,8 @@ public final class ArticleViewModel_HiltModules_KeyModule_ProvideFactory impleme
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if provide() ever returns null.
-    return Preconditions.checkNotNullFromProvides(ArticleViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return ArticleViewModel_HiltModules.KeyModule.provide();
   }
 
   // The holder defers creating the one shared, stateless instance until create() first runs. JVM

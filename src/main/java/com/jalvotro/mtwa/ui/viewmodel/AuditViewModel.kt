@@ -7,6 +7,7 @@ import com.jalvotro.mtwa.repository.AuditRepository
 import com.jalvotro.mtwa.repository.dto.DTOArticleItem
 import com.jalvotro.mtwa.repository.dto.DTOPageList
 import com.jalvotro.mtwa.repository.vo.UiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * observers can tell a fresh list from an appended page even though both come from the same
  * repository call.
  */
+@HiltViewModel
 class AuditViewModel @Inject constructor(private val auditRepository: AuditRepository):ViewModel() {
   private val _auditArticles=MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>()
   val auditArticles:MutableLiveData<UiState<DTOPageList<DTOArticleItem>>>

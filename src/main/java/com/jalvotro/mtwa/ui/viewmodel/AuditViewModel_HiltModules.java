@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class AuditViewModel_HiltModules {
   private AuditViewModel_HiltModules() {
@@ -23,7 +22,7 @@ public final class AuditViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.jalvotro.mtwa.ui.viewmodel.AuditViewModel")
+    @LazyClassKey(AuditViewModel.class)
     public abstract ViewModel binds(AuditViewModel vm);
   }
 
@@ -33,9 +32,10 @@ public final class AuditViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.jalvotro.mtwa.ui.viewmodel.AuditViewModel";
+    @IntoMap
+    @LazyClassKey(AuditViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

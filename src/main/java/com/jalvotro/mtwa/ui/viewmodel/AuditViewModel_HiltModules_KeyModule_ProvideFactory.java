@@ -1,7 +1,6 @@
 package com.jalvotro.mtwa.ui.viewmodel;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -9,9 +8,9 @@ import dagger.internal.Preconditions;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class AuditViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AuditViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -19,9 +18,9 @@ public final class AuditViewModel_HiltModules_KeyModule_ProvideFactory implement
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails fast if KeyModule.provide returns null.
-    return Preconditions.checkNotNullFromProvides(AuditViewModel_HiltModules.KeyModule.provide());
+    return AuditViewModel_HiltModules.KeyModule.provide();
   }
 
   // The lazy holder creates the single shared instance on the first create() call. Class

@@ -7,11 +7,13 @@ import com.jalvotro.mtwa.db.entity.DownloadTaskEntity
 import com.jalvotro.mtwa.repository.DownloadRepository
 import com.jalvotro.mtwa.repository.dto.DTODownloadTicket
 import com.jalvotro.mtwa.repository.vo.UiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 
+@HiltViewModel
 class DownloadViewModel @Inject constructor(
     private val downloadRepository: DownloadRepository
 ): ViewModel() {
@@ -37,14 +39,14 @@ class DownloadViewModel @Inject constructor(
         }
     }
 
-    private val _downloadTask = MutableLiveData<UiState<DownloadTaskEntity>>()
+    private val _downloadTask = MutableLiveData<UiState<DownloadTaskEntity?>>()
     val downloadTask
         get() = _downloadTask
 
-    fun downloadTask(articleId: String) {
+    fun downloadTask(taskId: String) {
         // Same loading, fail, result sequence as loadDownloadTicket.
         viewModelScope.launch {
-            downloadRepository.downloadTask(articleId = articleId)
+            downloadRepository.downloadTask(taskId = taskId)
                 .onStart {
                     _downloadTask.value = UiState.loading()
                 }

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class DownloadViewModel_HiltModules {
   private DownloadViewModel_HiltModules() {
@@ -23,7 +22,7 @@ public final class DownloadViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.jalvotro.mtwa.ui.viewmodel.DownloadViewModel")
+    @LazyClassKey(DownloadViewModel.class)
     public abstract ViewModel binds(DownloadViewModel vm);
   }
 
@@ -33,9 +32,10 @@ public final class DownloadViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.jalvotro.mtwa.ui.viewmodel.DownloadViewModel";
+    @IntoMap
+    @LazyClassKey(DownloadViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

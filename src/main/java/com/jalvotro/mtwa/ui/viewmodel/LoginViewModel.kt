@@ -7,6 +7,7 @@ import com.jalvotro.mtwa.db.entity.LoginInfoEntity
 import com.jalvotro.mtwa.repository.AccountRepository
 import com.jalvotro.mtwa.repository.LoginRepository
 import com.jalvotro.mtwa.repository.vo.UiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Each login route has its own LiveData, so observers of one route never see states from another.
  */
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val loginRepository: LoginRepository,
     private val accountRepository: AccountRepository

@@ -1,7 +1,6 @@
 package com.jalvotro.mtwa.ui.viewmodel;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -9,9 +8,9 @@ import dagger.internal.Preconditions;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -19,9 +18,9 @@ public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory impleme
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if provide() returns null.
-    return Preconditions.checkNotNullFromProvides(MessageViewModel_HiltModules.KeyModule.provide());
+    return MessageViewModel_HiltModules.KeyModule.provide();
   }
 
   // The holder creates the one stateless instance lazily on the first create(). JVM class loading

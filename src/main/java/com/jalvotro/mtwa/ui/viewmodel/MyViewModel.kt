@@ -18,12 +18,14 @@ import com.jalvotro.mtwa.repository.vo.UiState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Exposes the profile, avatar, account, article and invitation requests as UiState LiveData. Each
  * request drives its own LiveData, so separate screens do not overwrite each other's state.
  */
+@HiltViewModel
 class MyViewModel @Inject constructor(
     private val myInfoRepository: MyRepository,
     private val accountRepository: AccountRepository,
@@ -81,7 +83,7 @@ class MyViewModel @Inject constructor(
      * Collection starts when this LiveData gains an active observer. It stops after the default
      * asLiveData timeout once all observers are gone.
      */
-    val myInfo: LiveData<MyInfoEntity> = myInfoRepository.loadMyInfo().asLiveData()
+    val myInfo: LiveData<MyInfoEntity?> = myInfoRepository.loadMyInfo().asLiveData()
 
     //1 加载个人资料
     private val _myInfo = MutableLiveData<UiState<DTOMyInfo>>()
@@ -101,7 +103,7 @@ class MyViewModel @Inject constructor(
     /**
      * Collected lazily by observers in the same way as myInfo.
      */
-    val myOverview: LiveData<MyOverviewEntity> = myInfoRepository.loadMyOverviewInfo().asLiveData()
+    val myOverview: LiveData<MyOverviewEntity?> = myInfoRepository.loadMyOverviewInfo().asLiveData()
 
     private val _myArticles = MutableLiveData<UiState<List<DTOArticleItem>>>()
     val myArticles: MutableLiveData<UiState<List<DTOArticleItem>>>

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class OrderViewModel_HiltModules {
   private OrderViewModel_HiltModules() {
@@ -23,7 +22,7 @@ public final class OrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.jalvotro.mtwa.ui.viewmodel.OrderViewModel")
+    @LazyClassKey(OrderViewModel.class)
     public abstract ViewModel binds(OrderViewModel vm);
   }
 
@@ -33,9 +32,10 @@ public final class OrderViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.jalvotro.mtwa.ui.viewmodel.OrderViewModel";
+    @IntoMap
+    @LazyClassKey(OrderViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

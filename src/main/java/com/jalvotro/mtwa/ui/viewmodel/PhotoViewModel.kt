@@ -6,11 +6,13 @@ import androidx.lifecycle.viewModelScope
 import com.jalvotro.mtwa.beans.MediaStoreImageList
 import com.jalvotro.mtwa.repository.PhotoRepository
 import com.jalvotro.mtwa.repository.vo.UiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PhotoViewModel @Inject constructor(private val photoRepository: PhotoRepository) : ViewModel() {
 
     private val _mediaStoreImageList = MutableLiveData<UiState<MediaStoreImageList>>()

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class PhotoViewModel_HiltModules {
   private PhotoViewModel_HiltModules() {
@@ -18,11 +17,11 @@ public final class PhotoViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // Must stay identical to the @StringKey in BindsModule, which is PhotoViewModel's fully
-      // qualified name; rename or move the class and both strings change together.
-      return "com.jalvotro.mtwa.ui.viewmodel.PhotoViewModel";
+    @IntoMap
+    @LazyClassKey(PhotoViewModel.class)
+    public static boolean provide() {
+      // Keyed by the same class as BindsModule's entry.
+      return true;
     }
   }
 
@@ -33,7 +32,7 @@ public final class PhotoViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.jalvotro.mtwa.ui.viewmodel.PhotoViewModel")
+    @LazyClassKey(PhotoViewModel.class)
     public abstract ViewModel binds(PhotoViewModel vm);
   }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalvotro.mtwa.repository.RegisterRepository
 import com.jalvotro.mtwa.repository.vo.UiState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.onStart
  * then to each emitted value or a failure. Collection runs in viewModelScope, so it is cancelled
  * when the ViewModel is cleared.
  */
+@HiltViewModel
 class RegisterViewModel @Inject constructor(private val registerRepository: RegisterRepository) : ViewModel() {
 
     private val _smsCode = MutableLiveData<com.jalvotro.mtwa.repository.vo.UiState<Boolean>>()

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class RegisterViewModel_HiltModules {
   private RegisterViewModel_HiltModules() {
@@ -18,11 +17,11 @@ public final class RegisterViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // Must stay identical to the @StringKey in BindsModule, which is RegisterViewModel's fully
-      // qualified name; rename or move the class and both strings change together.
-      return "com.jalvotro.mtwa.ui.viewmodel.RegisterViewModel";
+    @IntoMap
+    @LazyClassKey(RegisterViewModel.class)
+    public static boolean provide() {
+      // Keyed by the same class as BindsModule's entry.
+      return true;
     }
   }
 
@@ -33,7 +32,7 @@ public final class RegisterViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.jalvotro.mtwa.ui.viewmodel.RegisterViewModel")
+    @LazyClassKey(RegisterViewModel.class)
     public abstract ViewModel binds(RegisterViewModel vm);
   }
 }

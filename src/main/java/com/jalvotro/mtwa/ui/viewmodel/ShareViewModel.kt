@@ -9,12 +9,14 @@ import com.jalvotro.mtwa.repository.dto.DTOShareInfo
 import com.jalvotro.mtwa.repository.dto.DTOShareSummary
 import com.jalvotro.mtwa.repository.vo.UiState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 
+@HiltViewModel
 class ShareViewModel @Inject constructor(private val shareRepository: ShareRepository) :
     ViewModel() {
 

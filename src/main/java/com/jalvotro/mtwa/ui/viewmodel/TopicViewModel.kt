@@ -6,11 +6,13 @@ import androidx.lifecycle.viewModelScope
 import com.jalvotro.mtwa.repository.TopicRepository
 import com.jalvotro.mtwa.repository.dto.DTOTopic
 import com.jalvotro.mtwa.repository.vo.UiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TopicViewModel @Inject constructor(private val topicRepository: TopicRepository) : ViewModel() {
     private val _hotspotTopics = MutableLiveData<UiState<List<DTOTopic>>>()
     val hotspotTopics: MutableLiveData<UiState<List<DTOTopic>>> get() = _hotspotTopics

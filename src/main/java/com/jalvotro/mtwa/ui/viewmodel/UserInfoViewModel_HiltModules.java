@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class UserInfoViewModel_HiltModules {
   private UserInfoViewModel_HiltModules() {
@@ -18,11 +17,11 @@ public final class UserInfoViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // Must stay identical to the @StringKey in BindsModule, which is UserInfoViewModel's fully
-      // qualified name; rename or move the class and both strings change together.
-      return "com.jalvotro.mtwa.ui.viewmodel.UserInfoViewModel";
+    @IntoMap
+    @LazyClassKey(UserInfoViewModel.class)
+    public static boolean provide() {
+      // Keyed by the same class as BindsModule's entry.
+      return true;
     }
   }
 
@@ -33,7 +32,7 @@ public final class UserInfoViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.jalvotro.mtwa.ui.viewmodel.UserInfoViewModel")
+    @LazyClassKey(UserInfoViewModel.class)
     public abstract ViewModel binds(UserInfoViewModel vm);
   }
 }

@@ -9,12 +9,14 @@ import com.jalvotro.mtwa.repository.dto.DTOVipInfo
 import com.jalvotro.mtwa.repository.dto.DTOVipPrice
 import com.jalvotro.mtwa.repository.vo.UiState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VipViewModel  @Inject constructor(
     private val vipRepository: VipRepository
 ) : ViewModel() {

@@ -1,15 +1,14 @@
 package com.jalvotro.mtwa.ui.viewmodel;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * The class holds no state, so create() hands out one shared instance, built on first use by the
  * holder class. provide() throws if the module returns null.
  */
-public final class VipViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class VipViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,8 +16,8 @@ public final class VipViewModel_HiltModules_KeyModule_ProvideFactory implements 
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(VipViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return VipViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -9,6 +9,6 @@ data class PhotoPickerFolder(
     val displayName: String,
     var cover: PhotoPickerImage? = null,
     var itemSize: Int = 0,
-    val imageList: MutableList<PhotoPickerImage> = mutableListOf(),
+    val imageList: List<PhotoPickerImage> = listOf(),
     var checked: Boolean = false,
 )

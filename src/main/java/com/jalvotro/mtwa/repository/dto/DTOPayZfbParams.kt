@@ -1,0 +1,5 @@
+package com.jalvotro.mtwa.repository.dto
+
+class DTOPayZfbParams {
+    var orderInfo: String? = null
+}

@@ -1,0 +1,48 @@
+package com.jalvotro.mtwa.ui.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jalvotro.mtwa.databinding.ItemFavoriteArticleBinding
+import com.jalvotro.mtwa.ui.adapters.utils.AdapterDataHelper
+import com.jalvotro.mtwa.ui.adapters.utils.ArticleItemDiff
+import com.jalvotro.mtwa.ui.viewcallback.FavoriteItemCallback
+import com.jalvotro.mtwa.ui.viewholders.FavoriteItemViewHolder
+import com.jalvotro.mtwa.ui.vo.ArticleItem
+
+class FavoritesAdapter(private val layoutInflater: LayoutInflater,
+                       private val callback: FavoriteItemCallback): RecyclerView.Adapter<FavoriteItemViewHolder>() {
+    private val items = mutableListOf<ArticleItem>()
+
+    fun setData(data: List<ArticleItem>) {
+        AdapterDataHelper.setData(this, items, data, false, ArticleItemDiff)
+    }
+
+    fun addData(data: List<ArticleItem>) {
+        val start = items.size
+        items.addAll(data)
+        notifyItemRangeInserted(start, data.size)
+    }
+
+    /**
+     * Removes the first item equal to item; does nothing if there is none.
+     */
+    fun deleteItem(item: ArticleItem) {
+        val index = items.indexOf(item)
+        if (index < 0) return
+        items.removeAt(index)
+        notifyItemRemoved(index)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteItemViewHolder {
+        return FavoriteItemViewHolder(ItemFavoriteArticleBinding.inflate(layoutInflater, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: FavoriteItemViewHolder, position: Int) {
+        holder.bind(items, callback)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+}

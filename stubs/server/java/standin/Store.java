@@ -1,0 +1,232 @@
+/*
+ * Part of the backend stand-in (see StandInServer): its in-memory state, seeded from stubs/server/seed.json.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+public final class Store {
+    public static final String ROLE_GUEST = "00";
+    public static final int PAGE_SIZE = 10;
+
+    public static final class User {
+        public String uid;
+        public String phoneNumber;
+        public String password;
+        public String nickname;
+        public String roleCode;
+        public String accountType;
+        public String deviceToken;
+        public String gender;
+        public String birthday;
+        public int height;
+        public String avatar;
+        public long vipStart;
+        public long vipEnd;
+        public final Set<String> follows = new LinkedHashSet<>();
+    }
+
+    public static final class Topic {
+        public String code;
+        public String name;
+        public String icon;
+        public int sort;
+        public boolean hotspot;
+    }
+
+    public static final class Article {
+        public String articleId;
+        public String title;
+        public String text;
+        public String userId;
+        public List<String> topics = new ArrayList<>();
+        public List<String> images = new ArrayList<>();
+        public int fee;
+        public int state;
+        public long logTime;
+        public long updateTime;
+        public int downloadCount;
+        public int shareCount;
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final Set<String> favorites = new LinkedHashSet<>();
+    }
+
+    public static final class StoredFile {
+        public final String contentType;
+        public final byte[] bytes;
+
+        StoredFile(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    public final JsonObject seed;
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, JsonObject> devices = new HashMap<>();
+    public final Map<String, Topic> topics = new LinkedHashMap<>();
+    public final Map<String, Article> articles = new LinkedHashMap<>();
+    public final Map<String, StoredFile> files = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 1000;
+
+    Store(String seedFile) throws IOException {
+        try (Reader reader = new FileReader(seedFile, java.nio.charset.StandardCharsets.UTF_8)) {
+            seed = StandInServer.GSON.fromJson(reader, JsonObject.class);
+        }
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User user = StandInServer.GSON.fromJson(o, User.class);
+            user.accountType = "PHONE_NUMBER";
+            user.avatar = o.has("avatarColor") ? image(o.get("avatarColor").getAsString()) : "";
+            users.put(user.uid, user);
+        }
+        for (JsonElement e : seed.getAsJsonArray("topics")) {
+            JsonObject o = e.getAsJsonObject();
+            Topic topic = StandInServer.GSON.fromJson(o, Topic.class);
+            topic.icon = image(o.get("color").getAsString());
+            topics.put(topic.code, topic);
+        }
+        long now = System.currentTimeMillis();
+        JsonArray seeded = seed.getAsJsonArray("articles");
+        for (int i = 0; i < seeded.size(); i++) {
+            JsonObject o = seeded.get(i).getAsJsonObject();
+            Article article = StandInServer.GSON.fromJson(o, Article.class);
+            article.images = new ArrayList<>();
+            for (JsonElement color : o.getAsJsonArray("colors")) {
+                article.images.add(image(color.getAsString()));
+            }
+            article.logTime = now - (seeded.size() - i) * 3_600_000L;
+            article.updateTime = article.logTime;
+            articles.put(article.articleId, article);
+        }
+    }
+
+    public String newId(String prefix) {
+        return prefix + (nextId++);
+    }
+
+    public String newToken() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    public int randomInt(int bound) {
+        return random.nextInt(bound);
+    }
+
+    public User userByToken(String uid, String token) {
+        if (uid.isEmpty() || !uid.equals(tokens.get(token))) {
+            return null;
+        }
+        return users.get(uid);
+    }
+
+    public String login(User user) {
+        String token = newToken();
+        tokens.put(token, user.uid);
+        return token;
+    }
+
+    /** Stores bytes and returns their file id. */
+    public String putFile(String name, String contentType, byte[] bytes) {
+        String id = newId("f") + "-" + name;
+        files.put(id, new StoredFile(contentType, bytes));
+        return id;
+    }
+
+    /** A solid-colour square PNG, as the seed's pictures; returns its file id. */
+    private String image(String color) throws IOException {
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(Color.decode(color));
+        g.fillRect(0, 0, 240, 240);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return putFile("image.png", "image/png", out.toByteArray());
+    }
+
+    /** One page of a list, as DTOPageList: pages count from 1. */
+    public static Map<String, Object> page(List<?> all, int pn) {
+        int page = Math.max(pn, 1);
+        int from = Math.min((page - 1) * PAGE_SIZE, all.size());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("pn", page);
+        result.put("total", all.size());
+        result.put("dataList", new ArrayList<>(all.subList(from, Math.min(from + PAGE_SIZE, all.size()))));
+        return result;
+    }
+
+    public static Map<String, Object> topic(Topic topic, StandInServer server) {
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("code", topic.code);
+        dto.put("name", topic.name);
+        dto.put("icon", server.fileUrl(topic.icon));
+        dto.put("sort", topic.sort);
+        return dto;
+    }
+
+    /** An article as DTOArticleItem, with the viewer's like, favourite and follow flags. */
+    public Map<String, Object> articleItem(Article a, User viewer, StandInServer server) {
+        User author = users.get(a.userId);
+        List<String> urls = new ArrayList<>();
+        for (String image : a.images) {
+            urls.add(server.fileUrl(image));
+        }
+        String viewerId = viewer == null ? "" : viewer.uid;
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("articleId", a.articleId);
+        dto.put("title", a.title);
+        dto.put("text", a.text);
+        dto.put("cover", urls.isEmpty() ? "" : urls.get(0));
+        dto.put("imageUrls", String.join(",", urls));
+        dto.put("imageThumbUrls", String.join(",", urls));
+        dto.put("imageCount", urls.size());
+        dto.put("state", a.state);
+        dto.put("userId", a.userId);
+        dto.put("username", author == null ? "" : author.nickname);
+        dto.put("userAvatar", author == null || author.avatar.isEmpty() ? "" : server.fileUrl(author.avatar));
+        dto.put("updateTime", a.updateTime);
+        dto.put("logTime", a.logTime);
+        dto.put("isLike", a.likes.contains(viewerId));
+        dto.put("isFavorite", a.favorites.contains(viewerId));
+        dto.put("isFollow", viewer != null && viewer.follows.contains(a.userId));
+        dto.put("likeCount", a.likes.size());
+        dto.put("favCount", a.favorites.size());
+        dto.put("downloadCount", a.downloadCount);
+        dto.put("shareCount", a.shareCount);
+        dto.put("fee", a.fee);
+        return dto;
+    }
+
+    /** Approved articles, newest first. */
+    public List<Article> approved() {
+        List<Article> list = new ArrayList<>();
+        for (Article a : articles.values()) {
+            if (a.state == 1) {
+                list.add(0, a);
+            }
+        }
+        return list;
+    }
+}
