@@ -42,7 +42,20 @@ public final class Store {
         public String avatar;
         public long vipStart;
         public long vipEnd;
+        public String wechatOpenId;
+        public String invitedWith;
         public final Set<String> follows = new LinkedHashSet<>();
+    }
+
+    /** An SMS code "sent" to a phone. */
+    public static final class Sms {
+        public final String code;
+        public final long sentAt;
+
+        Sms(String code, long sentAt) {
+            this.code = code;
+            this.sentAt = sentAt;
+        }
     }
 
     public static final class Topic {
@@ -87,6 +100,16 @@ public final class Store {
     public final Map<String, Topic> topics = new LinkedHashMap<>();
     public final Map<String, Article> articles = new LinkedHashMap<>();
     public final Map<String, StoredFile> files = new HashMap<>();
+    /** Account state: the last SMS code per phone, wrong tries per phone, SMS request times and captchas per device. */
+    public final Map<String, Sms> smsCodes = new HashMap<>();
+    public final Map<String, Integer> smsWrongTries = new HashMap<>();
+    public final Map<String, List<Long>> smsRequests = new HashMap<>();
+    public final Map<String, String> captchas = new HashMap<>();
+    public final Set<String> captchaPassed = new java.util.HashSet<>();
+    /** SMS requests a device may make within 10 minutes before a captcha is asked for (0 = always). */
+    public int smsRequestsWithoutCaptcha = 1;
+    /** One-time WeChat auth codes (minted by the test hook) → {openid, nickname}. */
+    public final Map<String, String[]> wechatCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 

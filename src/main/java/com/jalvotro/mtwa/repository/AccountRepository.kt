@@ -3,8 +3,10 @@ package com.jalvotro.mtwa.repository
 import android.content.Context
 import com.jalvotro.mtwa.api.ServiceApi
 import com.jalvotro.mtwa.db.dao.LoginDao
+import com.jalvotro.mtwa.extensions.getLoginInfo
 import com.jalvotro.mtwa.extensions.isTrue
 import com.jalvotro.mtwa.extensions.removeLoginInfo
+import com.jalvotro.mtwa.extensions.setLoginInfo
 import com.jalvotro.mtwa.repository.vo.ApiResponseBody
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -53,6 +55,7 @@ class AccountRepository @Inject constructor(
                 it.phoneNumber = phoneNumber
                 loginDao.update(it)
             }
+            context.getLoginInfo()?.let { context.setLoginInfo(it.copy(phoneNumber = phoneNumber)) }
         }
 
         emit(res)

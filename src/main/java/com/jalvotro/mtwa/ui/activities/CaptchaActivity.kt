@@ -92,7 +92,7 @@ class CaptchaActivity : Hilt_CaptchaActivity() {
                         val captchaImage = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.size)
                         viewBinding.contentView.ivCaptcha.setImageBitmap(captchaImage)
                     } else {
-                        showText(this, "位置信息更新失败")
+                        showText(this, "图片验证码加载失败")
                     }
                 }
                 Status.LOADING -> Log.d(TAG, "正在加载图片验证码")

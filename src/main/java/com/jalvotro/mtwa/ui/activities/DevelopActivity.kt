@@ -8,9 +8,6 @@ class DevelopActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The composition is empty, so this screen shows nothing.
-        setContent {
-
-        }
+        setContent(content = ComposableSingletonsDevelopActivityKt.lambda3)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.jalvotro.mtwa.ui.activities.ui.theme.MtwaAppTheme
-import com.jalvotro.mtwa.ui.ext.startActivity
+import com.jalvotro.mtwa.ui.activities.ui.utils.ActivityUtils.startActivity
 
 @Composable
 fun Greeting(name: String) {

@@ -236,11 +236,11 @@ class PhotoPickerActivity : Hilt_PhotoPickerActivity(), PhotoPickerItemCallback,
     }
 
     override fun onCheckPhotoPickerItem(index: Int, item: PhotoPickerImage) {
-        // In single mode, a check returns one parcelable under RESULT_KEY and closes the picker. A
-        // plain tap instead returns a one-item list under ARRAY_LIST_RESULT_KEY.
+        // In single mode, a check returns the photo as a one-item list and closes the picker, as a
+        // plain tap does.
         if (!isMulti) {
             val intent = intentOf()
-            intent.putExtra(RESULT_KEY, item)
+            intent.putParcelableArrayListExtra(ARRAY_LIST_RESULT_KEY, arrayListOf(item))
             setResult(Activity.RESULT_OK, intent)
             finish()
             return

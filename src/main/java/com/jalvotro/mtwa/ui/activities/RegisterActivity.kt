@@ -299,7 +299,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
                 return
             }
             16 < password.length -> {
-                showText(this, "密码长度不能超过18位")
+                showText(this, "密码长度不能超过16位")
                 return
             }
         }

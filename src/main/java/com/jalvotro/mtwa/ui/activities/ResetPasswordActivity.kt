@@ -298,7 +298,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
           if (mPassword.isNullOrEmpty()) {
             showText(this@ResetPasswordActivity, "请填写密码")
           } else if (16 < mPassword!!.length) {
-            showText(this@ResetPasswordActivity, "密码长度不能超过18位")
+            showText(this@ResetPasswordActivity, "密码长度不能超过16位")
           } else {
             mRegisterViewModel.submitResetPassword(
               phoneNumber = mMobile!!,

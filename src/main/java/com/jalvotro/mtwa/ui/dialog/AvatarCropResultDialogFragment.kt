@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import coil.Coil
+import coil.request.ImageRequest
 import com.jalvotro.mtwa.databinding.DialogAvatarCropResultBinding
 import com.jalvotro.mtwa.ui.dialog.listeners.OnAvatarCropResultDialogListener
 import com.jalvotro.mtwa.utils.UIHelper
@@ -60,7 +62,9 @@ class AvatarCropResultDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.apply {
-            ivAvatar.setImageURI(imgUri)
+            Coil.imageLoader(ivAvatar.context).enqueue(
+                ImageRequest.Builder(ivAvatar.context).data(imgUri).target(ivAvatar).build()
+            )
             button0.setOnClickListener {
                 dismiss()
                 mListener?.onClickResultCancel(imgUri)

@@ -248,7 +248,7 @@ class RegisterPhoneNumberFragment : Hilt_RegisterPhoneNumberFragment() {
         }
 
         if (PASSWORD_LENGTH < password.length) {
-            showText("密码长度不能超过18位")
+            showText("密码长度不能超过16位")
             return
         }
 
