@@ -72,6 +72,9 @@ public final class StandInServer {
         AppRoutes.register(this);
         AccountRoutes.register(this);
         MyRoutes.register(this);
+        ArticleRoutes.register(this);
+        TopicRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Starts on a free port of this machine, as tests do. */

@@ -44,6 +44,9 @@ public final class Store {
         public long vipEnd;
         public String wechatOpenId;
         public String invitedWith;
+        /** Wallet: bought coins (amount) and granted coins (sysAmount). */
+        public int coins;
+        public int sysCoins;
         public final Set<String> follows = new LinkedHashSet<>();
     }
 
@@ -83,6 +86,32 @@ public final class Store {
         public final Set<String> favorites = new LinkedHashSet<>();
     }
 
+    public static final class Report {
+        public String articleId;
+        public String userId;
+        public String reason;
+        public long logTime;
+    }
+
+    public static final class WalletLog {
+        public String id;
+        public String userId;
+        public int amount;
+        public String remark;
+        public long logTime;
+    }
+
+    /** A coin or VIP order; PENDING until a test settles it (the payment services are not rebuilt). */
+    public static final class Order {
+        public String orderId;
+        public String userId;
+        public String kind;
+        public int coinCount;
+        public int monthCount;
+        public int price;
+        public String state = "PENDING";
+    }
+
     public static final class StoredFile {
         public final String contentType;
         public final byte[] bytes;
@@ -110,6 +139,12 @@ public final class Store {
     public int smsRequestsWithoutCaptcha = 1;
     /** One-time WeChat auth codes (minted by the test hook) → {openid, nickname}. */
     public final Map<String, String[]> wechatCodes = new HashMap<>();
+    public final List<Report> reports = new ArrayList<>();
+    /** The article id each user's last shake gave. */
+    public final Map<String, String> lastShake = new HashMap<>();
+    /** Wallet logs, oldest first. */
+    public final List<WalletLog> walletLogs = new ArrayList<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -168,6 +203,37 @@ public final class Store {
         String token = newToken();
         tokens.put(token, user.uid);
         return token;
+    }
+
+    /**
+     * Marks a pending order paid and applies its effect once: a coin order adds its coins and a wallet log, a VIP
+     * order extends the end time by its months (from now when VIP is not active). Only tests call this.
+     */
+    public synchronized boolean settleOrder(String orderId) {
+        Order order = orders.get(orderId);
+        if (order == null || !"PENDING".equals(order.state)) {
+            return false;
+        }
+        order.state = "PAID";
+        User user = users.get(order.userId);
+        long now = System.currentTimeMillis();
+        if ("coin".equals(order.kind)) {
+            user.coins += order.coinCount;
+            WalletLog log = new WalletLog();
+            log.id = newId("wl");
+            log.userId = user.uid;
+            log.amount = order.coinCount;
+            log.remark = "充值美豆";
+            log.logTime = now;
+            walletLogs.add(log);
+        } else {
+            if (user.vipEnd <= now) {
+                user.vipStart = now;
+            }
+            user.vipEnd = java.time.Instant.ofEpochMilli(Math.max(now, user.vipEnd))
+                    .atZone(java.time.ZoneId.systemDefault()).plusMonths(order.monthCount).toInstant().toEpochMilli();
+        }
+        return true;
     }
 
     /** Stores bytes and returns their file id. */

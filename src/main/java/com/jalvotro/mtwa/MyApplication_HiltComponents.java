@@ -22,6 +22,7 @@ import com.jalvotro.mtwa.ui.activities.DeleteAccountActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.FavoriteArticlesActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.FeedbackActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.ImageCropActivity_GeneratedInjector;
+import com.jalvotro.mtwa.ui.activities.InvitationActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.LikeArticlesActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.LoginActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.MainActivity_GeneratedInjector;
@@ -32,6 +33,7 @@ import com.jalvotro.mtwa.ui.activities.MyArticlesActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.MyInfoActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.MyInfoEditActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.PhotoPickerActivity_GeneratedInjector;
+import com.jalvotro.mtwa.ui.activities.QRCodeScanActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.RegisterActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.ReportPhotoActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.ResetPasswordActivity_GeneratedInjector;
@@ -49,11 +51,14 @@ import com.jalvotro.mtwa.ui.activities.WalletActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.WalletLogActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.activities.WebViewActivity_GeneratedInjector;
 import com.jalvotro.mtwa.ui.dialog.ArticleDownloadingDialogFragment_GeneratedInjector;
+import com.jalvotro.mtwa.ui.fragments.ArticlesFragment_GeneratedInjector;
 import com.jalvotro.mtwa.ui.fragments.ComplexFragment_GeneratedInjector;
+import com.jalvotro.mtwa.ui.fragments.FeaturedFragment_GeneratedInjector;
 import com.jalvotro.mtwa.ui.fragments.FollowArticlesFragment_GeneratedInjector;
 import com.jalvotro.mtwa.ui.fragments.HomeFragment_GeneratedInjector;
 import com.jalvotro.mtwa.ui.fragments.HotspotArticlesFragment_GeneratedInjector;
 import com.jalvotro.mtwa.ui.fragments.MyFragment_GeneratedInjector;
+import com.jalvotro.mtwa.ui.fragments.QRCodeScanFragment_GeneratedInjector;
 import com.jalvotro.mtwa.ui.fragments.RecommendArticlesFragment_GeneratedInjector;
 import com.jalvotro.mtwa.ui.fragments.RegisterPhoneNumberFragment_GeneratedInjector;
 import com.jalvotro.mtwa.ui.fragments.RegisterUserInfoFragment_GeneratedInjector;
@@ -301,6 +306,7 @@ public final class MyApplication_HiltComponents {
       FavoriteArticlesActivity_GeneratedInjector,
       FeedbackActivity_GeneratedInjector,
       ImageCropActivity_GeneratedInjector,
+      InvitationActivity_GeneratedInjector,
       LikeArticlesActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
@@ -311,6 +317,7 @@ public final class MyApplication_HiltComponents {
       MyInfoActivity_GeneratedInjector,
       MyInfoEditActivity_GeneratedInjector,
       PhotoPickerActivity_GeneratedInjector,
+      QRCodeScanActivity_GeneratedInjector,
       RegisterActivity_GeneratedInjector,
       ReportPhotoActivity_GeneratedInjector,
       ResetPasswordActivity_GeneratedInjector,
@@ -362,11 +369,14 @@ public final class MyApplication_HiltComponents {
    */
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
   public abstract static class FragmentC implements ArticleDownloadingDialogFragment_GeneratedInjector,
+      ArticlesFragment_GeneratedInjector,
       ComplexFragment_GeneratedInjector,
+      FeaturedFragment_GeneratedInjector,
       FollowArticlesFragment_GeneratedInjector,
       HomeFragment_GeneratedInjector,
       HotspotArticlesFragment_GeneratedInjector,
       MyFragment_GeneratedInjector,
+      QRCodeScanFragment_GeneratedInjector,
       RecommendArticlesFragment_GeneratedInjector,
       RegisterPhoneNumberFragment_GeneratedInjector,
       RegisterUserInfoFragment_GeneratedInjector,

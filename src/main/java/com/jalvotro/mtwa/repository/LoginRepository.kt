@@ -21,6 +21,11 @@ class LoginRepository @Inject constructor(
 ) {
 
     /**
+     * The stored login, emitted again whenever it changes.
+     */
+    fun loadLoginInfo(): Flow<LoginInfoEntity> = loginDao.loadLoginInfo()
+
+    /**
      * Cold flow: the request runs on each collection. On success it saves the login, updates the
      * context, then forwards loadLoginInfo; on failure the collector receives ApiException.
      */

@@ -174,7 +174,7 @@ class TopicsActivity : Hilt_TopicsActivity(), TopicItemCallback, OnTopicAddDialo
         // place of the grid.
         if (data.isEmpty()) {
             viewBinding.contentView.run {
-                tvMessage.setText(R.string.favorite_list_empty)
+                tvMessage.setText(R.string.categories_empty)
                 tvMessage.visible()
                 recyclerView.gone()
             }

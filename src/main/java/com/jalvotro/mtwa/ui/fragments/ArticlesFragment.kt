@@ -161,13 +161,13 @@ class ArticlesFragment : Hilt_ArticlesFragment(), ArticleItemCallback {
         // An empty result hides the list and shows the message; the adapter keeps its old items.
         if (list.isEmpty()) {
             viewBinding.tvMessage.setText(R.string.article_list_empty)
-            visible(viewBinding.tvMessage)
-            gone(viewBinding.recyclerView)
+            viewBinding.tvMessage.visible()
+            viewBinding.recyclerView.gone()
             return
         }
 
-        gone(viewBinding.tvMessage)
-        visible(viewBinding.recyclerView)
+        viewBinding.tvMessage.gone()
+        viewBinding.recyclerView.visible()
 
         mListAdapter.setData(VOUtils.convertArticleItems(list), false)
     }

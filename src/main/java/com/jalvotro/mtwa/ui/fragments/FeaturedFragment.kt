@@ -118,7 +118,7 @@ class FeaturedFragment : Hilt_FeaturedFragment(), SquareItemCallback {
     override fun onClickTopicArticleItem(view: View, index: Int, item: ArticleItem) {
         // Guests are sent to log in rather than to the article detail.
         if(isGuest) {
-            LoginActivity.openLoginUI(this)
+            LoginActivity.openLoginUI(requireActivity())
         } else {
             ArticleDetailActivity.openArticleDetail(requireActivity(), item.articleId)
         }

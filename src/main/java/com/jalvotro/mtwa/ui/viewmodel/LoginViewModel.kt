@@ -1,7 +1,9 @@
 package com.jalvotro.mtwa.ui.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.jalvotro.mtwa.db.entity.LoginInfoEntity
 import com.jalvotro.mtwa.repository.AccountRepository
@@ -21,6 +23,11 @@ class LoginViewModel @Inject constructor(
     private val loginRepository: LoginRepository,
     private val accountRepository: AccountRepository
 ): ViewModel() {
+
+    /**
+     * The stored login (Room), for screens that only need to know the user's role.
+     */
+    val loginInfo: LiveData<LoginInfoEntity> = loginRepository.loadLoginInfo().asLiveData()
 
     private val _phoneNumberLogin = MutableLiveData<UiState<LoginInfoEntity>>()
     val phoneNumberLogin: MutableLiveData<UiState<LoginInfoEntity>> get() = _phoneNumberLogin
