@@ -75,6 +75,7 @@ public final class StandInServer {
         ArticleRoutes.register(this);
         TopicRoutes.register(this);
         WalletRoutes.register(this);
+        ShareRoutes.register(this);
     }
 
     /** Starts on a free port of this machine, as tests do. */

@@ -145,6 +145,10 @@ public final class Store {
     /** Wallet logs, oldest first. */
     public final List<WalletLog> walletLogs = new ArrayList<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Feedback as sent: uid, content, time. */
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    /** Each user's invitation code, made on first use and kept. */
+    public final Map<String, String> invitationCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -190,6 +194,20 @@ public final class Store {
 
     public int randomInt(int bound) {
         return random.nextInt(bound);
+    }
+
+    /** The user's invitation code: made once, unique among users. */
+    public String invitationCode(User user) {
+        String code = invitationCodes.get(user.uid);
+        while (code == null) {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                b.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+            }
+            code = invitationCodes.containsValue(b.toString()) ? null : b.toString();
+        }
+        invitationCodes.put(user.uid, code);
+        return code;
     }
 
     public User userByToken(String uid, String token) {
