@@ -76,6 +76,7 @@ public final class StandInServer {
         TopicRoutes.register(this);
         WalletRoutes.register(this);
         ShareRoutes.register(this);
+        PublishRoutes.register(this);
     }
 
     /** Starts on a free port of this machine, as tests do. */

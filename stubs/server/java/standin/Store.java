@@ -84,6 +84,17 @@ public final class Store {
         public int shareCount;
         public final Set<String> likes = new LinkedHashSet<>();
         public final Set<String> favorites = new LinkedHashSet<>();
+        /** The file id of a cover set through article/cover/add; null: the first image is the cover. */
+        public String cover;
+        /** Audit entries, oldest first; the last one is the article's current audit status. */
+        public final List<AuditLog> auditLog = new ArrayList<>();
+    }
+
+    /** One audit step of an article: state 0 pending, 1 approved, 2 rejected. */
+    public static final class AuditLog {
+        public int state;
+        public String remark;
+        public long time;
     }
 
     public static final class Report {
@@ -180,12 +191,23 @@ public final class Store {
             }
             article.logTime = now - (seeded.size() - i) * 3_600_000L;
             article.updateTime = article.logTime;
+            addAuditLog(article, article.state, "");
             articles.put(article.articleId, article);
         }
     }
 
     public String newId(String prefix) {
         return prefix + (nextId++);
+    }
+
+    /** Sets the article's state and appends it to its audit log. */
+    public void addAuditLog(Article article, int state, String remark) {
+        AuditLog log = new AuditLog();
+        log.state = state;
+        log.remark = remark;
+        log.time = System.currentTimeMillis();
+        article.state = state;
+        article.auditLog.add(log);
     }
 
     public String newToken() {
@@ -288,7 +310,7 @@ public final class Store {
         Map<String, Object> dto = new LinkedHashMap<>();
         dto.put("code", topic.code);
         dto.put("name", topic.name);
-        dto.put("icon", server.fileUrl(topic.icon));
+        dto.put("icon", topic.icon == null || topic.icon.isEmpty() ? "" : server.fileUrl(topic.icon));
         dto.put("sort", topic.sort);
         return dto;
     }
@@ -305,7 +327,7 @@ public final class Store {
         dto.put("articleId", a.articleId);
         dto.put("title", a.title);
         dto.put("text", a.text);
-        dto.put("cover", urls.isEmpty() ? "" : urls.get(0));
+        dto.put("cover", a.cover != null ? server.fileUrl(a.cover) : urls.isEmpty() ? "" : urls.get(0));
         dto.put("imageUrls", String.join(",", urls));
         dto.put("imageThumbUrls", String.join(",", urls));
         dto.put("imageCount", urls.size());

@@ -1,6 +1,6 @@
 package com.jalvotro.mtwa.repository.dto
 
-class DTOArticleItem {
+open class DTOArticleItem {
     var articleId: String? = null
     var title: String? = null
     var text: String? = null

@@ -67,8 +67,7 @@ class MyArticlesActivity : Hilt_MyArticlesActivity(), MyArticleItemCallback {
         viewBinding.contentView.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(applicationContext))
             setRefreshFooter(ClassicsFooter(applicationContext))
-            // Refresh asks for the current pn, not always page 1.
-            setOnRefreshListener { myViewModel.loadMyArticlesList(pn) }
+            setOnRefreshListener { myViewModel.loadMyArticlesList(1) }
             setOnLoadMoreListener { myViewModel.loadMyArticlesListMore(pn + 1) }
         }
 
