@@ -37,7 +37,7 @@ final class AppRoutes {
                     JsonObject info = v.deepCopy();
                     info.remove("publishChannel");
                     info.addProperty("pageUrl", s.origin() + v.get("pageUrl").getAsString());
-                    info.addProperty("apkUrl", s.origin() + v.get("apkUrl").getAsString());
+                    info.addProperty("apkUrl", s.publicOrigin() + v.get("apkUrl").getAsString());
                     return info;
                 }
             }

@@ -175,7 +175,7 @@ final class PublishRoutes {
         return a;
     }
 
-    private static Store.User operator(StandInServer.Request r) throws StandInServer.ApiError {
+    static Store.User operator(StandInServer.Request r) throws StandInServer.ApiError {
         Store.User user = r.requireMember();
         if (!"30".equals(user.roleCode)) {
             throw new StandInServer.ApiError(403, "无访问权限");
@@ -184,7 +184,7 @@ final class PublishRoutes {
     }
 
     /** The request's topicCodes: known codes, at most six, each once. */
-    private static List<String> topicCodes(StandInServer s, StandInServer.Request r) throws StandInServer.ApiError {
+    static List<String> topicCodes(StandInServer s, StandInServer.Request r) throws StandInServer.ApiError {
         List<String> codes = new ArrayList<>();
         for (String code : r.params("topicCodes")) {
             if (!s.store.topics.containsKey(code)) {

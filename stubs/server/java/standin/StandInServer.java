@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server, which cannot be had here: a small HTTPS server (JDK HttpsServer) with
  * in-memory state seeded from stubs/server/seed.json, answering the app's API under /mtwa-app/ with the envelope
  * the app reads ({"errorCode": 200 = success, "errorMsg", "data"}). It serves the files it hands out under /files/
- * and has test-only hooks under /_test/ (outside the API paths).
+ * (also on a plain HTTP listener, for the files the app downloads with its own client) and has test-only hooks
+ * under /_test/ (outside the API paths).
  * Start: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.StandInServer
  *        [-Dexec.args=<port>]
  */
@@ -11,6 +12,7 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -54,6 +56,8 @@ public final class StandInServer {
 
     public final Store store;
     private final HttpsServer server;
+    /** Plain HTTP for the files the app downloads with its own client (system trust, no pinned certificate). */
+    private final HttpServer fileServer;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> hooks = new HashMap<>();
     /** Errors the next call of a path answers with, set by a test through /_test/fail. */
@@ -65,6 +69,9 @@ public final class StandInServer {
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
+        fileServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        fileServer.setExecutor(server.getExecutor());
+        fileServer.createContext("/files/", this::serve);
         hook("fail", r -> {
             failNext(r.required("path"), r.intParam("code", 500), r.required("msg"));
             return true;
@@ -77,23 +84,33 @@ public final class StandInServer {
         WalletRoutes.register(this);
         ShareRoutes.register(this);
         PublishRoutes.register(this);
+        DownloadRoutes.register(this);
+        MessageRoutes.register(this);
+        AuditRoutes.register(this);
     }
 
     /** Starts on a free port of this machine, as tests do. */
     public static StandInServer startOnFreePort() throws Exception {
         StandInServer s = new StandInServer(0, "stubs/server/seed.json");
         s.server.start();
+        s.fileServer.start();
         return s;
     }
 
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 18443, "stubs/server/seed.json");
         s.server.start();
+        s.fileServer.start();
         System.out.println("Stand-in server: " + s.baseUrl());
     }
 
     public String origin() {
         return "https://localhost:" + server.getAddress().getPort();
+    }
+
+    /** The origin of the plain file listener, for the files the app downloads (download zips, the APK). */
+    public String publicOrigin() {
+        return "http://localhost:" + fileServer.getAddress().getPort();
     }
 
     /** The value for the app's mtwa.baseUrl setting. */
@@ -103,6 +120,7 @@ public final class StandInServer {
 
     public void stop() {
         server.stop(0);
+        fileServer.stop(0);
     }
 
     /** Registers an API call, e.g. on("GET", "my/info", r -> ...). */

@@ -82,6 +82,8 @@ public final class Store {
         public long updateTime;
         public int downloadCount;
         public int shareCount;
+        /** Downloads need an active VIP. */
+        public boolean vipOnly;
         public final Set<String> likes = new LinkedHashSet<>();
         public final Set<String> favorites = new LinkedHashSet<>();
         /** The file id of a cover set through article/cover/add; null: the first image is the cover. */
@@ -123,6 +125,18 @@ public final class Store {
         public String state = "PENDING";
     }
 
+    /** A message to one user (DTOMsgItem / DTOMsgDetail); state 0 = unread, 1 = read. */
+    public static final class Message {
+        public String id;
+        public String userId;
+        public String type;
+        public String typeName;
+        public String title;
+        public String msgContent;
+        public int state;
+        public long logTime;
+    }
+
     public static final class StoredFile {
         public final String contentType;
         public final byte[] bytes;
@@ -140,6 +154,7 @@ public final class Store {
     public final Map<String, Topic> topics = new LinkedHashMap<>();
     public final Map<String, Article> articles = new LinkedHashMap<>();
     public final Map<String, StoredFile> files = new HashMap<>();
+    public final Map<String, Message> messages = new LinkedHashMap<>();
     /** Account state: the last SMS code per phone, wrong tries per phone, SMS request times and captchas per device. */
     public final Map<String, Sms> smsCodes = new HashMap<>();
     public final Map<String, Integer> smsWrongTries = new HashMap<>();
@@ -160,6 +175,8 @@ public final class Store {
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     /** Each user's invitation code, made on first use and kept. */
     public final Map<String, String> invitationCodes = new HashMap<>();
+    /** Articles bought for download, as "uid:articleId". */
+    public final Set<String> purchases = new java.util.HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -193,6 +210,11 @@ public final class Store {
             article.updateTime = article.logTime;
             addAuditLog(article, article.state, "");
             articles.put(article.articleId, article);
+        }
+        for (JsonElement e : seed.getAsJsonArray("messages")) {
+            Message message = StandInServer.GSON.fromJson(e, Message.class);
+            message.logTime = now - e.getAsJsonObject().get("hoursAgo").getAsLong() * 3_600_000L;
+            messages.put(message.id, message);
         }
     }
 

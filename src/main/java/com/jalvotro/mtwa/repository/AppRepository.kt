@@ -90,6 +90,7 @@ class AppRepository @Inject constructor(
                     versionName = this@run.versionName
                     versionInfo = this@run.versionInfo
                     pageUrl = this@run.pageUrl
+                    apkUrl = this@run.apkUrl
                     fileSize = this@run.fileSize
                     minVersionCode = this@run.minVersionCode
                     forceUpdate = this@run.forceUpdate

@@ -30,8 +30,8 @@ class WorkActionHandler @Inject constructor(
             WorkerAction.ACTION_DOWNLOAD_TASK -> {
                 val taskId = inputData.getString(PARAM_1) ?: return
                 val downloadUrl = inputData.getString(PARAM_2) ?: return
-                val localStorageDir = inputData.getString(PARAM_3) ?: return
-                downloadRepository.doActionStartDownloadTask(taskId, downloadUrl, localStorageDir)
+                val displayName = inputData.getString(PARAM_3) ?: return
+                downloadRepository.doActionStartDownloadTask(taskId, downloadUrl, displayName)
             }
         }
     }

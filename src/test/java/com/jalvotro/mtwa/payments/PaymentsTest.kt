@@ -220,7 +220,9 @@ class PaymentsTest {
         val list = logs.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitUntil { list.adapter!!.itemCount == 10 }
         assertEquals("12", list.getChildAt(0).findViewById<TextView>(R.id.tv_value)!!.text.toString())
-        logs.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout)!!.autoLoadMore()
+        val refresh = logs.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout)!!
+        waitUntil { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        refresh.autoLoadMore()
         waitUntil { list.adapter!!.itemCount == 12 }
     }
 

@@ -190,8 +190,6 @@ class AuditArticleDetailActivity : Hilt_AuditArticleDetailActivity(),
             when (it.status) {
                 Status.SUCCESS -> {
                     progressDialog.dismiss()
-                    // The Boolean payload is only logged; any SUCCESS status shows the success
-                    // text and finishes the activity.
                     onSubmitAuditCompleted(it.data == true)
                 }
 
@@ -286,6 +284,10 @@ class AuditArticleDetailActivity : Hilt_AuditArticleDetailActivity(),
 
     private fun onSubmitAuditCompleted(result: Boolean) {
         Log.d(TAG, "result=${result}")
+        if (!result) {
+            showText(this, "提交失败")
+            return
+        }
         showText(this, "提交成功")
         finish()
     }

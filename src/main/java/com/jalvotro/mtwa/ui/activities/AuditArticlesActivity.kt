@@ -63,8 +63,7 @@ class AuditArticlesActivity : Hilt_AuditArticlesActivity(), AuditArticleItemCall
             setRefreshHeader(ClassicsHeader(applicationContext))
             setRefreshFooter(ClassicsFooter(applicationContext))
             setOnRefreshListener {
-                // Refresh re-requests the current pn. It does not reset pn to 1.
-                auditViewModel.loadAuditArticles(pn)
+                auditViewModel.loadAuditArticles(1)
             }
             setOnLoadMoreListener {
                 // Asks for the page after pn. pn advances only when a page comes back non-empty,

@@ -48,7 +48,7 @@ class AuditHistoryArticlesActivity : Hilt_AuditHistoryArticlesActivity(), AuditH
         refreshLayout.setRefreshHeader(ClassicsHeader(applicationContext))
         refreshLayout.setRefreshFooter(ClassicsFooter(applicationContext))
         refreshLayout.setOnRefreshListener {
-            auditViewModel.loadAuditHistoryArticles(mSearchText, pn)
+            auditViewModel.loadAuditHistoryArticles(mSearchText, 1)
         }
         refreshLayout.setOnLoadMoreListener {
             // Asks for the page after pn. pn only moves when a page comes back non-empty, so after

@@ -62,9 +62,8 @@ class FavoriteArticlesActivity : Hilt_FavoriteArticlesActivity(), FavoriteItemCa
         val layout = viewBinding.contentView.refreshLayout
         layout.setRefreshHeader(ClassicsHeader(applicationContext))
         layout.setRefreshFooter(ClassicsFooter(applicationContext))
-        // Refresh requests the page in pn, which starts at 1 and is only changed by responses that
-        // carry items.
-        layout.setOnRefreshListener { articleViewModel.loadFavoriteList(pn) }
+        // Refresh requests page 1; pn is only changed by responses that carry items.
+        layout.setOnRefreshListener { articleViewModel.loadFavoriteList(1) }
         // Load-more asks for the page after pn. pn advances only when a page returns items, so
         // after an empty page the next pull asks for the same number again.
         layout.setOnLoadMoreListener { articleViewModel.loadFavoriteListMore(pn + 1) }

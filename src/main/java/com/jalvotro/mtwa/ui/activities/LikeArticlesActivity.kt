@@ -37,11 +37,11 @@ class LikeArticlesActivity : Hilt_LikeArticlesActivity(), LikeItemCallback {
     private lateinit var mListAdapter: LikeArticlesAdapter
 
     /**
-     * Page number of the last non-empty page received. Refresh requests this page and load-more
+     * Page number of the last non-empty page received. Refresh requests page 1 and load-more
      * requests the next one. For example, after page 3 arrives, load-more asks for 4; if page 4 is
      * empty, pn stays 3.
      */
-    private var pn: Int = 0
+    private var pn: Int = 1
 
     /**
      * Item of the most recent delete request; a successful delete removes whichever item this
@@ -62,7 +62,7 @@ class LikeArticlesActivity : Hilt_LikeArticlesActivity(), LikeItemCallback {
             setRefreshHeader(ClassicsHeader(applicationContext))
             setRefreshFooter(ClassicsFooter(applicationContext))
             setOnRefreshListener {
-                articleViewModel.loadLikeList(pn)
+                articleViewModel.loadLikeList(1)
             }
             setOnLoadMoreListener {
                 articleViewModel.loadLikeListMore(pn + 1)
@@ -114,7 +114,7 @@ class LikeArticlesActivity : Hilt_LikeArticlesActivity(), LikeItemCallback {
     private fun onLoadDataCompleted(data: List<DTOArticleItem>) {
         if (data.isEmpty()) {
             viewBinding.contentView.apply {
-                tvMessage.setText(R.string.favorite_list_empty)
+                tvMessage.setText(R.string.like_list_empty)
                 tvMessage.visible()
                 recyclerView.gone()
             }

@@ -37,8 +37,8 @@ class MessageListActivity : Hilt_MessageListActivity(), MessageItemCallback {
     private lateinit var viewBinding: ActivityMessageListBinding
     private lateinit var mListAdapter: MessageListAdapter
     /**
-     * Page cursor shared by refresh and load-more. It starts at 1 and is only moved to a page that
-     * returned items.
+     * Page cursor of load-more (refresh asks for page 1). It starts at 1 and is only moved to a
+     * page that returned items.
      */
     private var pn: Int = 1
 
@@ -53,7 +53,7 @@ class MessageListActivity : Hilt_MessageListActivity(), MessageItemCallback {
             setRefreshHeader(ClassicsHeader(applicationContext))
             setRefreshFooter(ClassicsFooter(applicationContext))
             setOnRefreshListener {
-                messageViewModel.loadMessageList(pn)
+                messageViewModel.loadMessageList(1)
             }
             setOnLoadMoreListener {
                 messageViewModel.loadMessageListMore(pn + 1)
@@ -154,7 +154,9 @@ class MessageListActivity : Hilt_MessageListActivity(), MessageItemCallback {
 
     override fun onClickMessageItem(view: View, index: Int, item: MessageItem) {
         MessageDetailActivity.openArticleDetail(this, item.msgId)
-        // Mark the item read locally and redraw only that row, without reloading the list.
+        // Mark the item read on the server, and locally, redrawing only that row without
+        // reloading the list.
+        messageViewModel.updateRead(item.msgId)
         item.readState = 1
         mListAdapter.notifyItemChanged(index)
     }

@@ -105,6 +105,8 @@ class MyInfoActivity : Hilt_MyInfoActivity() {
                     // whether the update was accepted.
                     if (state.data.isTrue()) {
                         Log.d(TAG, "个人信息修改成功")
+                        // Reloads the profile so the rows show the saved values.
+                        myViewModel.loadMyInfo()
                     } else {
                         showText("更新个人信息失败")
                     }

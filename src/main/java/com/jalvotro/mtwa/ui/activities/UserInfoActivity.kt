@@ -21,7 +21,14 @@ import com.jalvotro.mtwa.ui.ext.startActivity
 import com.jalvotro.mtwa.ui.viewmodel.UserInfoViewModel
 import com.jalvotro.mtwa.utils.RoleUtils
 import dagger.hilt.android.AndroidEntryPoint
+import android.widget.ImageView
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.viewinterop.AndroidView
+import coil.load
+import coil.transform.CircleCropTransformation
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -204,6 +211,20 @@ fun UserInfoContent(username: String, avatarUrl: String) {
     ) { activity.onPickAvatarCallback(it.resultCode, it.data) }
     Column(Modifier.fillMaxWidth(), Arrangement.Top, Alignment.CenterHorizontally) {
         Spacer(modifier = Modifier.height(56.dp))
+        // The avatar opens the picker in single mode; its result goes through launcherAvatar to
+        // onPickAvatarCallback, which crops and uploads it.
+        Box(
+            modifier = Modifier
+                .clickable { PhotoPickerActivity.open(activity, launcherAvatar, false, 1) }
+                .size(80.dp)
+                .background(Color(0xFFE0E0E0), CircleShape),
+        ) {
+            AndroidView(factory = { ImageView(it) }, modifier = Modifier.fillMaxSize()) {
+                if (avatarUrl.isNotBlank()) {
+                    it.load(avatarUrl) { transformations(CircleCropTransformation()) }
+                }
+            }
+        }
         Box(
             modifier = Modifier
                 .clickable {
