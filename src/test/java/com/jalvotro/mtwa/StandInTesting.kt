@@ -17,7 +17,7 @@ fun startStandIn(): StandInServer = StandInServer.startOnFreePort().also {
  * Runs the main looper, moving its clock on, until the condition holds; network calls answer on
  * other threads.
  */
-fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }

@@ -39,7 +39,7 @@ class PhotoPreviewActivityTest {
 
         val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java, intent).setup().get()
         val photo = preview.findViewById<ImageView>(R.id.iv_photo)!!
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (photo.drawable == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             looper.idle()

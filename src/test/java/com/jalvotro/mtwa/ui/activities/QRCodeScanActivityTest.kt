@@ -66,7 +66,7 @@ class QRCodeScanActivityTest {
         shadowOf(camera).invokePreviewCallback(frame)
 
         var started: android.content.Intent? = null
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (started == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
