@@ -22,7 +22,7 @@ import standin.StandInServer
 import java.time.Duration
 
 /** Logs a seeded user in as the app keeps a login (privacy accepted, LoginInfo in KVStore). */
-fun StandInServer.loginAs(uid: String, role: String) {
+fun StandInServer.loginAs(uid: String, role: String = store.users[uid]!!.roleCode) {
     val app = RuntimeEnvironment.getApplication()
     val user = store.users[uid]!!
     app.setPrivacy(true)

@@ -4,9 +4,8 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import com.jalvotro.mtwa.R
-import com.jalvotro.mtwa.beans.LoginInfo
-import com.jalvotro.mtwa.extensions.setLoginInfo
 import com.jalvotro.mtwa.startStandIn
+import com.jalvotro.mtwa.testutil.loginAs
 import com.jalvotro.mtwa.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
@@ -29,10 +27,7 @@ class FeedbackActivityTest {
     @Before
     fun setUp() {
         server = startStandIn()
-        val user = server.store.users["u10"]!!
-        RuntimeEnvironment.getApplication().setLoginInfo(
-            LoginInfo(user.uid, server.store.login(user), user.accountType, user.phoneNumber, user.roleCode)
-        )
+        server.loginAs("u10")
     }
 
     @After

@@ -10,9 +10,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jalvotro.mtwa.R
-import com.jalvotro.mtwa.beans.LoginInfo
-import com.jalvotro.mtwa.extensions.setLoginInfo
 import com.jalvotro.mtwa.startStandIn
+import com.jalvotro.mtwa.testutil.loginAs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,10 +34,7 @@ class SettingsActivityTest {
     @Before
     fun setUp() {
         server = startStandIn()
-        val user = server.store.users["u10"]!!
-        RuntimeEnvironment.getApplication().setLoginInfo(
-            LoginInfo(user.uid, server.store.login(user), user.accountType, user.phoneNumber, user.roleCode)
-        )
+        server.loginAs("u10")
     }
 
     @After

@@ -13,9 +13,8 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.jalvotro.mtwa.R
-import com.jalvotro.mtwa.beans.LoginInfo
-import com.jalvotro.mtwa.extensions.setLoginInfo
 import com.jalvotro.mtwa.startStandIn
+import com.jalvotro.mtwa.testutil.loginAs
 import com.jalvotro.mtwa.ui.dialog.PhotoContextMenuDialogFragment
 import com.jalvotro.mtwa.ui.viewmodel.ShareViewModel
 import com.jalvotro.mtwa.ui.vo.ArticleItem
@@ -32,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -46,10 +44,7 @@ class ShareInfoActivityTest {
     @Before
     fun setUp() {
         server = startStandIn()
-        val user = server.store.users["u10"]!!
-        RuntimeEnvironment.getApplication().setLoginInfo(
-            LoginInfo(user.uid, server.store.login(user), user.accountType, user.phoneNumber, user.roleCode)
-        )
+        server.loginAs("u10")
     }
 
     @After
