@@ -45,9 +45,11 @@ class MyRepository @Inject constructor(
             if(!myInfoBody.isSuccessful){
                 emit(false)
             }
-            // When the body has no data, the local row is left unchanged. Otherwise the stored row
-            // is updated in place, or a new row is saved when none exists yet.
+            // When the body has no data, the local row is left unchanged. Otherwise the rows of
+            // another user are removed, then the stored row is updated in place, or a new row is
+            // saved when none exists yet.
             myInfoBody.data?.let { dtoMyInfo->
+                userDao.deleteOtherInfo(dtoMyInfo.uid.orEmpty())
                 val info = userDao.getMyInfo()
                 info?.let {
                     // A null uid is stored as an empty string.
@@ -74,6 +76,7 @@ class MyRepository @Inject constructor(
                 emit(false)
             }
             myOverviewBody.data?.let { dtoMyOverview->
+                userDao.deleteOtherOverviews(dtoMyOverview.userId.orEmpty())
                 val overview = userDao.getMyOverview()
                 overview?.let {
                     // The overview row's uid comes from the DTO's userId, not from the info
@@ -103,6 +106,7 @@ class MyRepository @Inject constructor(
                 emit(false)
             }
             myVipBody.data?.let { dtoMyVip->
+                vipDao.deleteOtherVips(dtoMyVip.userId.orEmpty())
                 val myVip = vipDao.getMyVip()
                 myVip?.let {
                     it.uid = dtoMyVip.userId.orEmpty()
@@ -139,6 +143,7 @@ class MyRepository @Inject constructor(
                 throw ApiException(myInfoBody.errorMsg, myInfoBody.errorCode)
             }
             myInfoBody.data?.let { dtoMyInfo ->
+                userDao.deleteOtherInfo(dtoMyInfo.uid.orEmpty())
                 val info = userDao.getMyInfo()
                 info?.let {
                     it.uid = dtoMyInfo.uid.orEmpty()

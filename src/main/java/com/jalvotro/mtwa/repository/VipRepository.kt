@@ -37,8 +37,10 @@ class VipRepository @Inject constructor(
             val data = resp.data ?: throw ApiException("无数据", 500)
 
             // 存储会员信息...
+            vipDao.deleteOtherVips(data.userId ?: "")
             val myVip = vipDao.getMyVip()
-            // An existing record is updated in place; a new one is saved only when none is stored.
+            // Records of another user are removed; this user's record is updated in place, or a new
+            // one is saved when none is stored.
             if (myVip != null) {
                 myVip.apply {
                     // A missing user id is stored as empty and a missing VIP flag as false.

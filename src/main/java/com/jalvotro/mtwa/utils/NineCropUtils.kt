@@ -165,7 +165,7 @@ object NineCropUtils {
     }
 
     private fun saveBitmapFile(bitmap: Bitmap, context: Context): Uri {
-        val outputFile = File(context.cacheDir, "${System.currentTimeMillis()}" + ".jpeg")
+        val outputFile = File.createTempFile("${System.currentTimeMillis()}", ".jpeg", context.cacheDir)
         FileOutputStream(outputFile).use { outputStream ->
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
         }

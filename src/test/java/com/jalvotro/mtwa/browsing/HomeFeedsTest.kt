@@ -21,6 +21,7 @@ class HomeFeedsTest : BrowsingTest() {
     @Test
     fun feedsPageRefreshShowTheEmptyTextAndOpenTheDetail() {
         addArticles(12)
+        server.store.articles["a3"]!!.likes.add("u30")
         loginAs("u10")
         val main = launch<MainActivity>()
         val home = main.supportFragmentManager.find<HomeFragment>()
@@ -48,14 +49,10 @@ class HomeFeedsTest : BrowsingTest() {
         waitUntil { follow.list().count() == 10 }
         assertTrue(!follow.message().isShown)
 
-        // Hotspot: the most liked and favourited article first.
-        server.store.articles["a3"]!!.likes.add("u30")
+        // Hotspot, selected after Follow without a pull: the most liked and favourited article first.
         tabs.getTabAt(2)!!.select()
         waitUntil { home.childFragmentManager.fragments.any { it is HotspotArticlesFragment && it.view != null } }
         val hotspot = home.childFragmentManager.find<HotspotArticlesFragment>()
-        // Under the host the pager attached this page at the start and detached it again, which
-        // cancels the list's opening refresh; a pull loads it.
-        hotspot.refresh().pull()
         waitUntil { hotspot.list().count() == 10 }
         assertEquals("一道家常菜。", hotspot.list().textAt(0))
     }

@@ -32,6 +32,8 @@ interface UserDao {
      */
     @Update
     suspend fun update(entity: MyInfoEntity)
+    @Query("DELETE FROM user WHERE uid != :uid")
+    suspend fun deleteOtherInfo(uid: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveMyOverview(entity: MyOverviewEntity)
@@ -44,4 +46,6 @@ interface UserDao {
     suspend fun getMyOverview(): MyOverviewEntity?
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateMyOverview(entity: MyOverviewEntity)
+    @Query("DELETE FROM my_overview WHERE uid != :uid")
+    suspend fun deleteOtherOverviews(uid: String)
 }

@@ -26,4 +26,6 @@ interface VipDao {
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateMyVip(entity: MyVipEntity)
+    @Query("DELETE FROM vip WHERE uid != :uid")
+    suspend fun deleteOtherVips(uid: String)
 }

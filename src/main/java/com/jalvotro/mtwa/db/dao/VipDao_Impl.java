@@ -8,6 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -33,6 +34,8 @@ public final class VipDao_Impl implements VipDao {
   private final EntityInsertionAdapter<MyVipEntity> __insertionAdapterOfMyVipEntity;
 
   private final EntityDeletionOrUpdateAdapter<MyVipEntity> __updateAdapterOfMyVipEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOtherVips;
 
   public VipDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -74,6 +77,12 @@ public final class VipDao_Impl implements VipDao {
         stmt.bindString(5, value.uid);
       }
     };
+    this.__preparedStmtOfDeleteOtherVips = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM vip WHERE uid != ?";
+      }
+    };
   }
 
   @Override
@@ -109,6 +118,26 @@ public final class VipDao_Impl implements VipDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteOtherVips(final String uid, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOtherVips.acquire();
+        _stmt.bindString(1, uid);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteOtherVips.release(_stmt);
         }
       }
     }, $completion);

@@ -23,7 +23,7 @@ import com.jalvotro.mtwa.utils.UIHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(DialogFragment::class)
-class ArticleDownloadingDialogFragment private constructor() : Hilt_ArticleDownloadingDialogFragment() {
+class ArticleDownloadingDialogFragment : Hilt_ArticleDownloadingDialogFragment() {
 
     /**
      * This is valid only between onCreateView and onDestroyView.
@@ -37,8 +37,8 @@ class ArticleDownloadingDialogFragment private constructor() : Hilt_ArticleDownl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This throws if the ticket is missing; newInstance is the only way to build this
-        // fragment, and it always supplies one.
+        // This throws if the ticket is missing; newInstance always supplies one, and the
+        // FragmentManager hands the same arguments to a re-created fragment.
         mDownloadTicket = requireArguments().getParcelable<DownloadTicket>(ARG_PARAM1)!!
     }
 

@@ -40,6 +40,7 @@ class HomeFragment : Hilt_HomeFragment() {
         val titles = resources.getStringArray(R.array.home_tab_titles)
         binding.run {
             viewPager.adapter = HomeFragmentsAdapter(this@HomeFragment)
+            viewPager.offscreenPageLimit = 2
             TabLayoutMediator(tabLayoutHome, viewPager) { tab, position ->
                 val tabBinding = ItemHomeTabBinding.inflate(layoutInflater, tabLayoutHome, false)
                 tabBinding.tabTitle.text = titles[position]

@@ -45,22 +45,25 @@ class ImageCropActivityTest {
         assertEquals(what, true, done())
     }
 
-    /** The sizes of the images in the gallery's Pictures folder. */
-    private fun savedImageSizes(): List<String> {
+    /** The images in the gallery's Pictures folder. */
+    private fun savedImages(): List<android.graphics.Bitmap> {
         val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val ids = app.contentResolver.query(images, arrayOf(MediaStore.Images.Media._ID),
             MediaStore.Images.Media.RELATIVE_PATH + " like ?", arrayOf("Pictures%"), null)!!
             .use { c -> List(c.count) { c.moveToPosition(it); c.getLong(0) } }
         return ids.map { id ->
             app.contentResolver.openInputStream(ContentUris.withAppendedId(images, id))!!
-                .use { BitmapFactory.decodeStream(it) }.let { "${it.width}x${it.height}" }
+                .use { BitmapFactory.decodeStream(it) }
         }
     }
 
     @Test
     fun aPickedPhotoIsCutIntoNineAndSavedToTheGallery() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        insertImage(app, "wide.jpg", "DCIM/Camera/", 400, 300)
+        // Nine colours, one to each third of the width and height.
+        insertImage(app, "wide.jpg", "DCIM/Camera/", 400, 300) { x, y ->
+            java.awt.Color.HSBtoRGB((x * 3 / 400 + y * 3 / 300 * 3) / 9f, 1f, 1f)
+        }
 
         // Started as the Complex tab's crop item starts it (ImageCropActivity.open).
         val crop = Robolectric.buildActivity(ImageCropActivity::class.java).setup().get()
@@ -90,7 +93,10 @@ class ImageCropActivityTest {
         (crop.supportFragmentManager.findFragmentByTag(tag) as DialogFragment)
             .requireView().findViewById<View>(R.id.button_1)!!.performClick()
         waitFor("saved message") { ShadowToast.getTextOfLatestToast() == "剪切图片已保存到手机相册" }
-        // The 400x300 photo was cropped to 300x300; each cell is a third less the 4 px line.
-        assertEquals(List(9) { "96x96" }, savedImageSizes())
+        // The 400x300 photo was cropped to 300x300; each cell is a third less the 4 px line, and
+        // the nine are nine different cells.
+        val saved = savedImages()
+        assertEquals(List(9) { "96x96" }, saved.map { "${it.width}x${it.height}" })
+        assertEquals(9, saved.map { it.getPixel(48, 48) }.distinct().size)
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.jalvotro.mtwa.R
 import com.jalvotro.mtwa.db.DatabaseBuilder
 import com.jalvotro.mtwa.extensions.getLoginInfo
-import com.jalvotro.mtwa.extensions.setLoginInfo
 import com.jalvotro.mtwa.extensions.setPrivacy
 import com.jalvotro.mtwa.startStandIn
 import com.jalvotro.mtwa.waitUntil
@@ -57,7 +56,12 @@ class LoginActivityTest {
 
     @Test
     fun guestGateOpensLoginAndPhoneLoginStoresTheLogin() {
-        app.setLoginInfo(com.jalvotro.mtwa.beans.LoginInfo("g1", "", "ANONYMOUS", "", "00"))
+        // Started as the app starts: the splash logs in as a guest, whose profile the My tab stores.
+        server.store.articles["a1"]!!.favorites.add("u10")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val guestMain = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        waitUntil { guestMain.findViewById<TextView>(R.id.tv_nickname)!!.text.toString() == "游客" }
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.findViewById<android.view.View>(R.id.item_account)!!.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
@@ -70,9 +74,10 @@ class LoginActivityTest {
         assertEquals("u10", stored.uid)
         assertEquals("u10", server.store.tokens[stored.accessToken])
         assertEquals(stored.accessToken, runBlocking { DatabaseBuilder(app).build().loginDao.getLoginInfo()!!.token })
-        // Later requests carry the new login: the My tab shows the member's profile.
+        // Later requests carry the new login: the My tab shows the member's profile and counts.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { main.findViewById<TextView>(R.id.tv_nickname)!!.text.toString() == "小明" }
+        waitUntil { main.findViewById<TextView>(R.id.tv_favorite_count)!!.text.toString() == "1" }
     }
 
     @Test

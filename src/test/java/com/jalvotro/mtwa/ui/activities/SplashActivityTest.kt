@@ -50,6 +50,9 @@ class SplashActivityTest {
 
         val dialog = activity.supportFragmentManager
             .findFragmentByTag("dialog_privacy_agreement") as DialogFragment
+        // BACK does not close it: one of its two buttons must be pressed.
+        dialog.requireDialog().onBackPressed()
+        assertTrue(dialog.requireDialog().isShowing)
         dialog.requireView().findViewById<TextView>(R.id.button_1)!!.performClick()
         assertTrue(activity.checkPrivacy())
         assertEquals(
