@@ -26,7 +26,7 @@ final class AppRoutes {
             JsonObject seed = s.store.seed.getAsJsonObject("appParams");
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("isShowAD", seed.get("isShowAD").getAsBoolean());
-            params.put("activityPageUrl", s.origin() + seed.get("activityPage").getAsString());
+            params.put("activityPageUrl", s.publicOrigin() + seed.get("activityPage").getAsString());
             return params;
         });
         s.on("GET", "app/version/info", r -> {

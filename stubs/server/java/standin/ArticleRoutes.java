@@ -58,10 +58,14 @@ final class ArticleRoutes {
         s.on("GET", "article/detail", r -> {
             Store.User viewer = r.user();
             Store.Article a = visible(s, viewer, r.required("articleId"));
+            if (viewer != null) {
+                viewer.browsed.add(a.articleId);
+            }
             Map<String, Object> detail = s.store.articleItem(a, viewer, s);
-            detail.put("vipFee", 0);
-            detail.put("vipDiscount", 1.0);
-            detail.put("feeTags", a.fee == 0 ? List.of("免费") : List.of(a.fee + "美豆", "会员免费"));
+            detail.put("vipFee", a.vipFee);
+            detail.put("vipDiscount", a.fee == 0 ? 1.0 : (double) a.vipFee / a.fee);
+            detail.put("feeTags", a.fee == 0 ? List.of("免费")
+                    : List.of(a.fee + "美豆", a.vipFee == 0 ? "会员免费" : "会员" + a.vipFee + "美豆"));
             return detail;
         });
         s.on("POST", "like/add/article", r -> {

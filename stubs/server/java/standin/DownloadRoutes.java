@@ -19,9 +19,6 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 final class DownloadRoutes {
-    /** The price for an active VIP: article/detail's vipFee. */
-    static final int VIP_FEE = 0;
-
     private DownloadRoutes() {
     }
 
@@ -29,9 +26,9 @@ final class DownloadRoutes {
         s.store.files.put("app.apk", new Store.StoredFile("application/vnd.android.package-archive",
                 zip(Map.of("stand-in.txt", "stand-in APK".getBytes(StandardCharsets.UTF_8)))));
         /*
-         * price = 0 for a free article, VIP_FEE for an active VIP, else fee. A bought article stays free to its
-         * buyer. A VIP-only article needs an active VIP (15201). A price is paid from the coins, granted coins
-         * first, with a wallet log line; a short balance gives 15101 to a VIP, 15310 to others.
+         * price = 0 for a free article, the article's vipFee for an active VIP, else fee. A bought article stays
+         * free to its buyer. A VIP-only article needs an active VIP (15201). A price is paid from the coins, granted
+         * coins first, with a wallet log line; a short balance gives 15101 to a VIP, 15310 to others.
          */
         s.on("GET", "article/download/ticket", r -> {
             Store.User user = r.requireMember();
@@ -40,7 +37,7 @@ final class DownloadRoutes {
             if (a.vipOnly && !vip) {
                 throw new StandInServer.ApiError(15201, "会员已过期");
             }
-            int price = a.fee == 0 ? 0 : vip ? VIP_FEE : a.fee;
+            int price = a.fee == 0 ? 0 : vip ? a.vipFee : a.fee;
             String purchase = user.uid + ":" + a.articleId;
             if (price > 0 && !s.store.purchases.contains(purchase)) {
                 if (user.coins + user.sysCoins < price) {
@@ -62,6 +59,7 @@ final class DownloadRoutes {
             String ticket = s.store.newToken();
             s.store.files.put(ticket + ".zip", new Store.StoredFile("application/zip", imagesZip(s, a)));
             a.downloadCount++;
+            user.downloads++;
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("ticket", ticket);
             result.put("fileUrl", s.publicOrigin() + "/files/" + ticket + ".zip");

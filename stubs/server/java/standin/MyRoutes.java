@@ -33,10 +33,10 @@ final class MyRoutes {
             overview.put("userId", user.uid);
             overview.put("likeCount", likes);
             overview.put("favCount", favorites);
-            overview.put("downloadCount", 0);
+            overview.put("downloadCount", user.downloads);
             overview.put("followCount", user.follows.size());
             overview.put("fansCount", fans);
-            overview.put("browseCount", 0);
+            overview.put("browseCount", user.browsed.size());
             return overview;
         });
         s.on("POST", "my/update/info", r -> {

@@ -2,8 +2,8 @@
  * Stand-in for the app's backend server, which cannot be had here: a small HTTPS server (JDK HttpsServer) with
  * in-memory state seeded from stubs/server/seed.json, answering the app's API under /mtwa-app/ with the envelope
  * the app reads ({"errorCode": 200 = success, "errorMsg", "data"}). It serves the files it hands out under /files/
- * (also on a plain HTTP listener, for the files the app downloads with its own client) and has test-only hooks
- * under /_test/ (outside the API paths).
+ * and pages under /pages/ on a plain HTTP listener (the app loads pictures and opens pages without the API client's
+ * pinned certificate) and has test-only hooks under /_test/ (outside the API paths).
  * Start: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.StandInServer
  *        [-Dexec.args=<port>]
  */
@@ -56,7 +56,7 @@ public final class StandInServer {
 
     public final Store store;
     private final HttpsServer server;
-    /** Plain HTTP for the files the app downloads with its own client (system trust, no pinned certificate). */
+    /** Plain HTTP for the files and pages the app fetches outside its API client (no pinned certificate). */
     private final HttpServer fileServer;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> hooks = new HashMap<>();
@@ -72,6 +72,7 @@ public final class StandInServer {
         fileServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         fileServer.setExecutor(server.getExecutor());
         fileServer.createContext("/files/", this::serve);
+        fileServer.createContext("/pages/", this::serve);
         hook("fail", r -> {
             failNext(r.required("path"), r.intParam("code", 500), r.required("msg"));
             return true;
@@ -108,7 +109,7 @@ public final class StandInServer {
         return "https://localhost:" + server.getAddress().getPort();
     }
 
-    /** The origin of the plain file listener, for the files the app downloads (download zips, the APK). */
+    /** The origin of the plain file listener, for the files and pages the app fetches outside its API client. */
     public String publicOrigin() {
         return "http://localhost:" + fileServer.getAddress().getPort();
     }
@@ -138,9 +139,9 @@ public final class StandInServer {
         failNext.put(path, new ApiError(code, message));
     }
 
-    /** A URL under /files/ for stored bytes. */
+    /** A URL under /files/ for stored bytes, on the plain file listener. */
     public String fileUrl(String fileId) {
-        return origin() + "/files/" + fileId;
+        return publicOrigin() + "/files/" + fileId;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -48,6 +48,9 @@ public final class Store {
         public int coins;
         public int sysCoins;
         public final Set<String> follows = new LinkedHashSet<>();
+        /** The articles the user opened (article/detail) and the download tickets the user was given. */
+        public final Set<String> browsed = new LinkedHashSet<>();
+        public int downloads;
     }
 
     /** An SMS code "sent" to a phone. */
@@ -77,6 +80,8 @@ public final class Store {
         public List<String> topics = new ArrayList<>();
         public List<String> images = new ArrayList<>();
         public int fee;
+        /** The price for an active VIP (at most fee; 0: free for VIPs). */
+        public int vipFee;
         public int state;
         public long logTime;
         public long updateTime;

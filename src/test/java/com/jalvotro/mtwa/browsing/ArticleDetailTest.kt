@@ -34,7 +34,7 @@ class ArticleDetailTest : BrowsingTest() {
         val detail = openDetail("a2")
         assertEquals("秋天的山路。", detail.findViewById<TextView>(R.id.tv_text)!!.text.toString())
         assertEquals("运营小编", detail.findViewById<TextView>(R.id.tv_username)!!.text.toString())
-        assertEquals(listOf("10美豆", "会员免费"),
+        assertEquals(listOf("10美豆", "会员5美豆"),
             detail.findViewById<FlexboxLayout>(R.id.fee_tags)!!.children.map { (it as TextView).text.toString() }.toList())
         val article = server.store.articles["a2"]!!
         val user = server.store.users["u10"]!!

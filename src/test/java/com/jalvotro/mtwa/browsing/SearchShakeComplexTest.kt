@@ -37,7 +37,7 @@ class SearchShakeComplexTest : BrowsingTest() {
     @Test
     fun complexRowsOpenTheActivityPageSearchAndCrop() {
         loginAs("u10")
-        val pageUrl = server.origin() + "/pages/activity.html"
+        val pageUrl = server.publicOrigin() + "/pages/activity.html"
         app.setAppParams(AppParams(pageUrl, false))
         val main = launch<MainActivity>()
         val complex = main.supportFragmentManager.find<ComplexFragment>().requireView()

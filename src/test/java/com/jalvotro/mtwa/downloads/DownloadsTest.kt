@@ -21,6 +21,7 @@ import com.jalvotro.mtwa.ui.activities.AboutActivity
 import com.jalvotro.mtwa.ui.activities.ArticleDetailActivity
 import com.jalvotro.mtwa.ui.activities.MainActivity
 import com.jalvotro.mtwa.ui.activities.SplashActivity
+import com.jalvotro.mtwa.ui.dialog.BuyCoinDialogFragment
 import com.jalvotro.mtwa.ui.dialog.BuyVipOrCoinDialogFragment
 import com.jalvotro.mtwa.ui.viewmodel.AppViewModel
 import com.jalvotro.mtwa.waitUntil
@@ -117,7 +118,7 @@ class DownloadsTest : BrowsingTest() {
     }
 
     @Test
-    fun shortBalanceWithoutVipOpensTheBuyVipOrCoinDialog() {
+    fun shortBalanceOpensTheBuyVipOrCoinDialogOrForAVipTheBuyCoinDialog() {
         loginAs("u10")
         server.store.users["u10"]!!.coins = 9
         val (detail, _) = download("a2")
@@ -125,6 +126,13 @@ class DownloadsTest : BrowsingTest() {
         assertNull(detail.dialog("dialog_article_downloading"))
         assertEquals(9, server.store.users["u10"]!!.coins)
         assertEquals(0, server.store.articles["a2"]!!.downloadCount)
+
+        // A VIP pays a2's VIP price, 5: 4 coins are short of it.
+        server.store.users["u10"]!!.apply { coins = 4; vipEnd = System.currentTimeMillis() + 86_400_000L }
+        app.setUserVip(true)
+        val (vipDetail, _) = download("a2")
+        waitUntil { vipDetail.dialog("dialog_buy_coin") is BuyCoinDialogFragment }
+        assertEquals(4, server.store.users["u10"]!!.coins)
     }
 
     /** The start flow with privacy agreed and u10 logged in, then the main screen. */

@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import coil.request.SuccessResult
 import coil.result
 import com.google.android.material.tabs.TabLayout
 import com.jalvotro.mtwa.R
 import com.jalvotro.mtwa.extensions.isUserVip
 import com.jalvotro.mtwa.startStandIn
 import com.jalvotro.mtwa.testutil.loginAs
+import com.jalvotro.mtwa.ui.activities.ArticleDetailActivity
 import com.jalvotro.mtwa.ui.activities.AuditArticlesActivity
 import com.jalvotro.mtwa.ui.activities.FavoriteArticlesActivity
 import com.jalvotro.mtwa.ui.activities.FeedbackActivity
@@ -72,9 +74,15 @@ class MyFragmentTest {
 
         waitUntil { my.text(R.id.tv_nickname) == "小明" && my.text(R.id.tv_favorite_count) == "2" }
         val avatar = my.findViewById<ImageView>(R.id.iv_avatar)!!
-        waitUntil { avatar.result?.request?.data == server.fileUrl(server.store.users["u10"]!!.avatar) }
+        waitUntil { (avatar.result as? SuccessResult)?.request?.data == server.fileUrl(server.store.users["u10"]!!.avatar) }
         assertEquals("1", my.text(R.id.tv_liked_count))
         assertEquals("0", my.text(R.id.tv_browse_count))
+        // An article opened counts as browsed when the tab shows again.
+        ArticleDetailActivity.openArticleDetail(controller.get(), "a1")
+        val detail = Robolectric.buildActivity(ArticleDetailActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+        waitUntil { detail.findViewById<TextView>(R.id.tv_title)!!.text.isNotEmpty() }
+        controller.pause().resume()
+        waitUntil { my.text(R.id.tv_browse_count) == "1" }
         assertEquals(View.VISIBLE, my.findViewById<View>(R.id.item_open_vip)!!.visibility)
         assertEquals(View.INVISIBLE, my.findViewById<View>(R.id.iv_vip)!!.visibility)
         assertEquals(View.GONE, my.findViewById<View>(R.id.button_audit)!!.visibility)
