@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.annotation.WorkerThread
 import com.jalvotro.mtwa.commons.io.toFile
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -24,8 +25,11 @@ fun URL.toFile(destination: File, connectionTimeout: Long?, readTimeout: Long?):
       readTimeout?.let { readTimeout(it, TimeUnit.MILLISECONDS) }
     }.build()
     val head = Request.Builder().url(this).build()
-    client.newCall(head).execute().body?.byteStream()?.use {
-      toFile(it, destination)
+    client.newCall(head).execute().use { response ->
+      if (!response.isSuccessful) throw IOException("Unexpected response status")
+      response.body?.byteStream()?.use {
+        toFile(it, destination)
+      }
     }
     // Destination is returned whenever nothing threw, even if the response had no body.
     destination
