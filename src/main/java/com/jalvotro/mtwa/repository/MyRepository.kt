@@ -188,22 +188,24 @@ class MyRepository @Inject constructor(
                 height = myInfoEntity.height,
                 birthday = myInfoEntity.birthday
             )
-            val myInfo = userDao.getMyInfo()
-            myInfo?.let {
-                it.nickname = myInfoEntity.nickname
-                it.gender = myInfoEntity.gender
-                it.birthday = myInfoEntity.birthday
-                it.height = myInfoEntity.height
-                userDao.update(it)
-            } ?: run {
-                val newInfo = MyInfoEntity()
-                // A new row takes its uid from the DTO, or an empty string when it is null.
-                newInfo.uid = myInfoEntity.uid.orEmpty()
-                newInfo.nickname = myInfoEntity.nickname
-                newInfo.gender = myInfoEntity.gender
-                newInfo.birthday = myInfoEntity.birthday
-                newInfo.height = myInfoEntity.height
-                userDao.save(newInfo)
+            if (myInfoBody.isSuccessful) {
+                val myInfo = userDao.getMyInfo()
+                myInfo?.let {
+                    it.nickname = myInfoEntity.nickname
+                    it.gender = myInfoEntity.gender
+                    it.birthday = myInfoEntity.birthday
+                    it.height = myInfoEntity.height
+                    userDao.update(it)
+                } ?: run {
+                    val newInfo = MyInfoEntity()
+                    // A new row takes its uid from the DTO, or an empty string when it is null.
+                    newInfo.uid = myInfoEntity.uid.orEmpty()
+                    newInfo.nickname = myInfoEntity.nickname
+                    newInfo.gender = myInfoEntity.gender
+                    newInfo.birthday = myInfoEntity.birthday
+                    newInfo.height = myInfoEntity.height
+                    userDao.save(newInfo)
+                }
             }
             emit(myInfoBody)
         }
@@ -212,17 +214,19 @@ class MyRepository @Inject constructor(
     fun updateUsername(username: String): Flow<ApiResponseBody<Boolean>>{
         return flow{
             val resultBody = serviceApi.updateMyInfo(nickname = username)
-            val myInfo = userDao.getMyInfo()
-            myInfo?.let {
-                it.nickname = username
-                userDao.update(it)
-            }?: run {
-                val newInfo = MyInfoEntity()
-                // With no existing row, the uid comes from the stored login info, or an empty
-                // string when there is none.
-                newInfo.uid = context.getLoginInfo()?.uid.orEmpty()
-                newInfo.nickname = username
-                userDao.save(newInfo)
+            if (resultBody.isSuccessful) {
+                val myInfo = userDao.getMyInfo()
+                myInfo?.let {
+                    it.nickname = username
+                    userDao.update(it)
+                }?: run {
+                    val newInfo = MyInfoEntity()
+                    // With no existing row, the uid comes from the stored login info, or an empty
+                    // string when there is none.
+                    newInfo.uid = context.getLoginInfo()?.uid.orEmpty()
+                    newInfo.nickname = username
+                    userDao.save(newInfo)
+                }
             }
             emit(resultBody)
         }
