@@ -11,8 +11,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import okio.Buffer
 import okio.BufferedSink
+import okio.source
 
 private const val TAG = "FileUpload"
 
@@ -58,21 +58,21 @@ fun asRequestBody(uri: Uri, context: Context) =
             return getMimeType(uri, context).toMediaType()
         }
 
-        // Opens a fresh descriptor on each call; if it cannot be opened, the length is 0.
+        // Opens a fresh descriptor on each call; if it cannot be opened, the length is unknown (-1).
         override fun contentLength(): Long {
             val descriptor = context.contentResolver.openFileDescriptor(uri, "r")
-            return descriptor?.use { it.statSize } ?: 0
+            return descriptor?.use { it.statSize } ?: -1
         }
 
         override fun writeTo(sink: BufferedSink) {
-            // Reads exactly contentLength() bytes into memory before writing; with a length of 0
-            // nothing is sent, and nothing is written if the stream cannot be opened.
-            context.contentResolver.openInputStream(uri)?.use { sink.writeAll(Buffer().readFrom(it, contentLength())) }
+            // Streams the content straight to the sink; nothing is written if the stream cannot be
+            // opened.
+            context.contentResolver.openInputStream(uri)?.use { sink.writeAll(it.source()) }
         }
     }
 
 /**
- * Falls back to "multipart/form-data" when the resolver knows no type for the Uri.
+ * Falls back to "application/octet-stream" when the resolver knows no type for the Uri.
  */
 fun getMimeType(uri: Uri, context: Context) =
-    context.contentResolver.getType(uri) ?: "multipart/form-data"
+    context.contentResolver.getType(uri) ?: "application/octet-stream"
