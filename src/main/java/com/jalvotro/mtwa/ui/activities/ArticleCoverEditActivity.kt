@@ -507,6 +507,8 @@ class ArticleCoverEditActivity : Hilt_ArticleCoverEditActivity() {
         // Does nothing until the article detail has loaded.
         val article = mArticleDetail ?: return
         val articleId = article.articleId
+        // With no images the photo area is hidden and there is nothing to capture.
+        if (article.imageCount <= 0) return
 
         // choose a capture view
         val capturedView: View = if (1 == article.imageCount) {
