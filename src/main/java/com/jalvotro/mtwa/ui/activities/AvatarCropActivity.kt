@@ -57,7 +57,12 @@ class AvatarCropActivity : Hilt_AvatarCropActivity(), UCropFragmentCallback, OnA
         mUri = inputUri
         Log.d(TAG, "crop uri=${inputUri}")
         viewBinding.contentView.buttonCompleted.setOnClickListener { onClickCropButton() }
-        openCropFragment(mUri)
+        if (savedInstanceState == null) {
+            openCropFragment(mUri)
+        } else {
+            // After recreation the fragment manager has already restored the crop fragment, if one was shown.
+            this.uCropFragment = supportFragmentManager.findFragmentByTag(UCropFragment.TAG) as? UCropFragment
+        }
     }
 
     private fun openCropFragment(uri: Uri) {
