@@ -253,7 +253,11 @@ class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
         }
         // Submits the number saved when the code was requested, not the current field text, so
         // edits to the field after that point are ignored.
-        accountViewModel.submitChangePhoneNumber(mPhoneNumber!!, smsCode)
+        val phoneNumber = mPhoneNumber ?: run {
+            showText(this, "请先获取短信验证码")
+            return
+        }
+        accountViewModel.submitChangePhoneNumber(phoneNumber, smsCode)
     }
     
     /**
