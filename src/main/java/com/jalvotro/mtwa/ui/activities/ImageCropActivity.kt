@@ -164,7 +164,7 @@ class ImageCropActivity : Hilt_ImageCropActivity(), UCropFragmentCallback, OnIma
         Log.d(TAG, "result uri=$resultUri")
         // cropTo9 runs on the IO dispatcher; the dialog is shown and the fragment removed back on
         // the main thread after it returns.
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenResumed {
             val uriList = withContext(Dispatchers.IO) {
                 NineCropUtils.cropTo9(applicationContext, resultUri)
             }
@@ -188,6 +188,7 @@ class ImageCropActivity : Hilt_ImageCropActivity(), UCropFragmentCallback, OnIma
             supportFragmentManager.beginTransaction()
                 .remove(this).commit()
         }
+        uCropFragment = null
     }
 
     /**
