@@ -94,8 +94,9 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            // Back sends the task to the background; the event still goes on to super.
+            // Back sends the task to the background and consumes the event.
             moveTaskToBack(true)
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
