@@ -211,8 +211,8 @@ class MyArticleDetailActivity : Hilt_MyArticleDetailActivity(), OnArticleFeeEdit
     private fun updateTopicsView(topics: List<Topic>) {
         val topicsLayout = viewBinding.contentView.topics
         topicsLayout.removeAllViews()
-        // Returning here skips the mTopics assignment, so an empty list keeps the previously shown
-        // topics as the picker's starting selection.
+        this.mTopics = topics
+        // An empty list leaves the layout cleared and the picker's starting selection empty.
         if (topics.isEmpty()) return
         for (topic: Topic in topics) {
             val layoutViewBinding = ItemArticleEditTopicBinding
