@@ -101,11 +101,8 @@ class MyArticlesActivity : Hilt_MyArticlesActivity(), MyArticleItemCallback {
                     viewBinding.contentView.refreshLayout.finishRefresh(true)
                     it.data?.let { articles ->
                         val dataList = articles.dataList ?: emptyList()
-                        // An empty result keeps pn, so the page number does not advance past the
-                        // end.
-                        if (dataList.isNotEmpty()) {
-                            pn = articles.pn
-                        }
+                        // A refresh restarts paging, so an empty result sets pn back to 1.
+                        pn = if (dataList.isNotEmpty()) articles.pn else 1
                         onLoadDataCompleted(dataList)
                     }
                 }
