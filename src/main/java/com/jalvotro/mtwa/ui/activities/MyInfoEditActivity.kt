@@ -220,6 +220,8 @@ class MyInfoEditActivity : Hilt_MyInfoEditActivity() {
 
         Log.d(tag, "textLine - ${if (singleLine || textLine != 0) textLine else 1}")
         initView()
+        viewBinding.contentView.etText.setSingleLine(singleLine)
+        if (!singleLine && textLine > 0) viewBinding.contentView.etText.setLines(textLine)
     }
 
     private fun initView() {
