@@ -88,6 +88,12 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
       etSmsCode.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
         itemSmsCode.isActivated = hasFocus
       }
+      etSmsCode.addTextChangedListener(object : TextWatcherAdapter() {
+        override fun afterTextChanged(s: Editable) {
+          super.afterTextChanged(s)
+          onInputTextChanged()
+        }
+      })
       vGetSms.setOnClickListener {
         onClickGetSmsCode()
       }
