@@ -39,6 +39,8 @@ class RewardADActivity : Activity(), RewardVideoADListener {
 
     private var videoCached = false // 视频素材完成缓存的标志
 
+    private var rewarded = false // 奖励回调已触发的标志
+
     // 激励视频广告
     private lateinit var mRewardVideoAD: RewardVideoAD
 
@@ -88,6 +90,7 @@ class RewardADActivity : Activity(), RewardVideoADListener {
 
     override fun onReward(p0: MutableMap<String, Any>?) {
         Log.d(TAG, "onReward")
+        rewarded = true
     }
 
     override fun onADClick() {
@@ -100,8 +103,8 @@ class RewardADActivity : Activity(), RewardVideoADListener {
 
     override fun onADClose() {
         Log.d(TAG, "onADClose")
-        // Closing the ad always reports RESULT_OK, whether or not onReward was called.
-        onRewardADCompleted(true, "成功")
+        // Closing the ad reports RESULT_OK only if onReward was called.
+        onRewardADCompleted(rewarded, if (rewarded) "成功" else "")
     }
 
     override fun onError(error: AdError?) {
