@@ -420,11 +420,12 @@ class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
      */
     private class MyHandler(activity: ShakeActivity) : Handler() {
         private val mReference: WeakReference<ShakeActivity> = WeakReference(activity)
-        private val mActivity: ShakeActivity? = mReference.get()
+        private val mActivity: ShakeActivity?
+            get() = mReference.get()
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val activity: ShakeActivity = mActivity ?: return
+            val activity: ShakeActivity = mActivity?.takeUnless { it.isDestroyed } ?: return
             when (msg.what) {
                 START_SHAKE -> activity.onShakeStart()
                 AGAIN_SHAKE -> activity.onShakeAgain()
