@@ -346,8 +346,12 @@ class WalletActivity : Hilt_WalletActivity(), CoinPriceItemCallback, OnPayTypesD
     }
 
     private fun onGetPayZfbParamsCompleted(dtoPayZfbParams: DTOPayZfbParams?) {
-        // Null parameters still start the task, with empty order info.
-        val orderInfo = dtoPayZfbParams?.orderInfo ?: ""
+        dtoPayZfbParams ?: run {
+            showText(this, "获取支付参数失败")
+            return
+        }
+
+        val orderInfo = dtoPayZfbParams.orderInfo ?: ""
         val runnable = object : Runnable {
             override fun run() {
                 // 构造支付任务对象
