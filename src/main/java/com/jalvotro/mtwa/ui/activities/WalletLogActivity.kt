@@ -89,9 +89,11 @@ class WalletLogActivity : Hilt_WalletLogActivity(), WalletLogItemCallback
                         val dataList = pageList.dataList ?: emptyList()
                         // 当加载到数据才更新页号
                         if (dataList.isNotEmpty())
-                            // The page number advances only when a page brings rows, so a
-                            // load-more after an empty page asks for the same next page again.
+                            // The page number advances only when a page brings rows; an empty
+                            // refresh sets it back to 1.
                             pn = pageList.pn
+                        else
+                            pn = 1
                         // 列表加载完成的操作
                         onLoadListDataCompleted(dataList)
                     }
@@ -113,6 +115,7 @@ class WalletLogActivity : Hilt_WalletLogActivity(), WalletLogItemCallback
         // 空列表的操作
         if (data.isEmpty()) {
             // An empty first page hides the list and shows the empty-state message in its place.
+            mListAdapter.setData(VOUtils.convertWalletLogs(data))
             viewBinding.contentView.tvMessage.setText(R.string.wallet_log_empty)
             viewBinding.contentView.tvMessage.visible()
             viewBinding.contentView.recyclerView.gone()
