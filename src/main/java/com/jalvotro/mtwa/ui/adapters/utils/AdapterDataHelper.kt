@@ -24,7 +24,7 @@ object AdapterDataHelper {
         }else{
             // The diff must be computed before items is changed, because oldList is the same list
             // object as items.
-            val result = calculateDiff(items, newData, itemDiff)
+            val result = calculateDiff(items, if (append) items + newData else newData, itemDiff)
             if (!append) {
                 // Not append
                 items.clear()
