@@ -111,7 +111,7 @@ class ArticleDownloadingDialogFragment : Hilt_ArticleDownloadingDialogFragment()
         Log.d(TAG, "下载进度变化: contentLength=$contentLength, bytesRead=$bytesRead")
 
         // Before any bytes arrive, progress stays at 0 without dividing by contentLength.
-        val progress = if (bytesRead > 0) {
+        val progress = if (bytesRead > 0 && contentLength > 0) {
             // Multiplying by 100f first makes the division floating-point, so partial progress
             // isn't truncated; e.g. 512 of 2048 bytes gives 25.0, shown as "25.00%".
             100f * bytesRead / contentLength
