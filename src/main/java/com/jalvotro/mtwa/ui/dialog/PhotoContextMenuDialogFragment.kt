@@ -15,7 +15,7 @@ import com.jalvotro.mtwa.utils.UIHelper
  * Context menu for one photo. Unlike the crop result dialog, this one can be dismissed by back or
  * an outside tap, and then it sends no result.
  */
-class PhotoContextMenuDialogFragment private constructor() : DialogFragment() {
+class PhotoContextMenuDialogFragment : DialogFragment() {
     private var _viewBinding: DialogPhotoContextMenuBinding? = null
     private val viewBinding get() = _viewBinding!!
 
