@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Instances come from newInstance, which always stores the article in the arguments that onCreate
  * reads back.
  */
-class PhotoShareSelectorDialogFragment private constructor() : DialogFragment() {
+class PhotoShareSelectorDialogFragment : DialogFragment() {
 
     private lateinit var articleItem: ArticleItem
 
