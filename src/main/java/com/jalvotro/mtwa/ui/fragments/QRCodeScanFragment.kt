@@ -101,6 +101,8 @@ class QRCodeScanFragment : Hilt_QRCodeScanFragment(), SurfaceHolder.Callback, QR
         super.onResume()
 
         mCameraManager = CameraManager(this.requireContext())
+        // A freshly opened camera starts with the light off.
+        viewBinding.captureFlash.isSelected = false
         // Cleared so initCamera builds a fresh handler for this resume; onPause already quit the
         // old one.
         mHandler = null
