@@ -105,7 +105,7 @@ class RecommendArticlesFragment: Hilt_RecommendArticlesFragment(), RecommendItem
                     }
                 }
                 Status.ERROR -> {
-                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishRefresh(false)
                     showText(it.errorMsg)
                 }
                 else -> {}
