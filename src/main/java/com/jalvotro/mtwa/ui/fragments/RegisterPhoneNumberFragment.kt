@@ -61,7 +61,11 @@ class RegisterPhoneNumberFragment : Hilt_RegisterPhoneNumberFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the binding so the fragment, which can outlive its view, no longer holds the
-        // destroyed view hierarchy.
+        // destroyed view hierarchy. A running countdown is stopped first, since its callbacks
+        // write to the view.
+        countDownTimer?.cancel()
+        countDownTimer = null
+        isCountingDown = false
         _viewBinding = null
     }
 
