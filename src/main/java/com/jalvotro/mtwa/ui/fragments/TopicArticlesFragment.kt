@@ -87,8 +87,8 @@ class TopicArticlesFragment : Hilt_TopicArticlesFragment(), ArticleItemCallback 
         refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
         refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
         refreshLayout.setOnRefreshListener {
-            // A refresh always restarts from page 1. pn is reset to the returned page number only
-            // if that page has items.
+            // A refresh always restarts from page 1. pn is reset to the returned page number if
+            // that page has items, else to 1.
             articleViewModel.loadTopicArticles(1, mTopic.code)
         }
         refreshLayout.setOnLoadMoreListener {
@@ -119,10 +119,11 @@ class TopicArticlesFragment : Hilt_TopicArticlesFragment(), ArticleItemCallback 
                     state.data?.apply {
                         val list = dataList ?: emptyList()
                         if (list.isNotEmpty()) {
-                            // Only a non-empty page moves pn, so an empty page leaves the counter
-                            // where it was. With pn = 3 and an empty page 4, the next load-more
-                            // asks for page 4 again.
+                            // A non-empty page moves pn to the returned page; an empty first page
+                            // resets the counter to 1.
                             this@TopicArticlesFragment.pn = this.pn
+                        } else {
+                            this@TopicArticlesFragment.pn = 1
                         }
                         onLoadListCompleted(list)
                     }
@@ -140,6 +141,7 @@ class TopicArticlesFragment : Hilt_TopicArticlesFragment(), ArticleItemCallback 
         Log.d(TAG, "adapter item count - ${mListAdapter.itemCount}, list size - ${data.size}")
         // An empty first page replaces the list with the empty message.
         if (data.isEmpty()) {
+            mListAdapter.setData(VOUtils.convertArticleItems(data), false)
             viewBinding.tvMessage.setText(R.string.article_list_empty)
             viewBinding.tvMessage.visible()
             viewBinding.recyclerView.gone()
