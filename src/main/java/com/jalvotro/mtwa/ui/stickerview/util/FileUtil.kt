@@ -31,7 +31,7 @@ object FileUtil {
         // When storage is mounted, the public Pictures subfolder is used; otherwise filesDir is
         // used and folderName is ignored.
         val path = if (isSDAvailable()) {
-            getFolderName(folderName) + File.separator + fileName + ".jpg"
+            getFolderName(folderName).let { if (it.isEmpty()) "" else it + File.separator + fileName + ".jpg" }
         } else {
             context.filesDir.path + File.separator + fileName + ".jpg"
         }
