@@ -25,6 +25,7 @@ class CoinPriceItemViewHolder(val viewBinding: ItemCoinPriceBinding): ViewBindin
                 viewBinding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 viewBinding.tvDiscountPrice.visible()
             } else {
+                viewBinding.tvOriginalPrice.paint.flags = viewBinding.tvOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 viewBinding.tvDiscountPrice.gone()
             }
         }
