@@ -87,9 +87,9 @@ class UserInfoViewModel @Inject constructor(
     fun updateAvatar(uri: Uri) {
         viewModelScope.launch {
             myInfoRepository.updateMyAvatar(uri)
-                .onStart { markAvatarUpdating() }
-                .catch { onAvatarUpdateFailed(it) }
-                .collect { onAvatarUpdated(it) }
+                .onStart { markAvatarUpdating(); _updateAvatar.value = UiState.loading() }
+                .catch { onAvatarUpdateFailed(it); _updateAvatar.value = UiState.fail(it) }
+                .collect { onAvatarUpdated(it); _updateAvatar.value = UiState.of(it) }
         }
 
     }
@@ -135,9 +135,9 @@ class UserInfoViewModel @Inject constructor(
     fun loadMyInfo() {
         viewModelScope.launch {
             myInfoRepository.loadMyInfo3()
-                .onStart { markMyInfoLoading() }
-                .catch { onMyInfoFailed(it) }
-                .collect { onMyInfoLoaded(it) }
+                .onStart { markMyInfoLoading(); _myInfo.value = UiState.loading() }
+                .catch { onMyInfoFailed(it); _myInfo.value = UiState.fail(it) }
+                .collect { onMyInfoLoaded(it); _myInfo.value = UiState.of(it) }
         }
     }
 
