@@ -2,6 +2,7 @@ package com.jalvotro.mtwa.ui.webview
 
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -28,7 +29,7 @@ object HWebViewHelper {
             loadWithOverviewMode = true
             allowFileAccess = true
             allowContentAccess = true
-            mixedContentMode = 0
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             allowFileAccessFromFileURLs = false
             allowUniversalAccessFromFileURLs = false
         }
