@@ -64,7 +64,7 @@ object ImageUtils {
             return null
         }
         val bitmap = createThumbnailBitmap(pathName, width, height) ?: return null
-        val suffix = file.extension
+        val suffix = "jpg"
         // A random name means repeated calls do not overwrite earlier thumbnails in the cache dir.
         val outfile = File(context.cacheDir, UUID.randomUUID().toString() + "." + suffix)
         outfile.outputStream().use { os ->
