@@ -64,7 +64,7 @@ object LocalFileUtils {
                     photoItem.thumbPath = thumbPath
                     photoItem.mineType = mimeType
 
-                    photoItem.folderPath = File(path).name
+                    photoItem.folderPath = File(path).parent
                     photoItem.uri = Uri.withAppendedPath(images, "$id")
                     photoItems.add(photoItem)
                     if (!cursor.moveToNext()) {
@@ -143,7 +143,7 @@ object LocalFileUtils {
         // With a null callback, completion of the scan is not reported.
         MediaScannerConnection.scanFile(
             context,
-            arrayOf(Environment.DIRECTORY_PICTURES),
+            arrayOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath),
             arrayOf("image/jpeg"),
             null
         )
