@@ -6,7 +6,7 @@ import java.util.Locale
 object MineTypeUtils {
     fun getType(name: String): String {
         // Lower-casing lets ".PNG" and ".Jpg" match.
-        val lowerName = name.lowercase(Locale.getDefault())
+        val lowerName = name.lowercase(Locale.ROOT)
         return when {
             lowerName.endsWith(".png") -> "image/png"
             lowerName.endsWith(".jpg") -> "image/jpeg"
