@@ -57,10 +57,10 @@ object NineCropUtils {
     }
 
     private fun crop(context: Context, bitmap: Bitmap): List<Uri> {
-        // Square cells of a third of the width, inset by half the line width on each side
-        val cellSize = bitmap.width / 3
-        // Example: width 300 gives cellSize 100, size 96 and offsets 2, 102, 202. That makes 96 px
-        // cells with 4 px gaps and 2 px margins. Any width % 3 remainder is dropped.
+        // Square cells of a third of the shorter side, inset by half the line width on each side
+        val cellSize = minOf(bitmap.width, bitmap.height) / 3
+        // Example: a shorter side of 300 gives cellSize 100, size 96 and offsets 2, 102, 202. That
+        // makes 96 px cells with 4 px gaps and 2 px margins. Its % 3 remainder is dropped.
         val size = cellSize - lineWidth
         val first = lineWidth / 2
         val second = cellSize + lineWidth / 2
@@ -90,8 +90,8 @@ object NineCropUtils {
             this[0] = third
             this[1] = second
         }
-        // Rows reuse the width-based offsets, so the height must be at least 3 * cellSize - 2.
-        // Widths under 15 make size zero or negative. Either way createBitmap throws
+        // Rows reuse the same offsets, which fit because cellSize comes from the shorter side.
+        // Shorter sides under 15 make size zero or negative, and createBitmap throws
         // IllegalArgumentException.
         val lb: IntArray = IntArray(4).apply {
             this[0] = first
