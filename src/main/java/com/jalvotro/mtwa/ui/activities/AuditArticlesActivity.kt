@@ -97,9 +97,10 @@ class AuditArticlesActivity : Hilt_AuditArticlesActivity(), AuditArticleItemCall
                     it.data?.let { page ->
                         val dataList = page.dataList ?: listOf()
                         if(dataList.isNotEmpty()) {
-                            // An empty page keeps the last pn that had items, so paging does not
-                            // move past the end.
+                            // A refresh restarts paging, so an empty page sets pn back to 1.
                             pn = page.pn
+                        } else {
+                            pn = 1
                         }
 
                         onLoadDataCompleted(dataList)

@@ -83,9 +83,10 @@ class AuditHistoryArticlesActivity : Hilt_AuditHistoryArticlesActivity(), AuditH
                         // A null list is treated as empty, which shows the empty message.
                         val dataList = data.dataList ?: listOf()
                         if (dataList.isNotEmpty()) {
-                            // pn is kept unchanged for an empty result, so it always holds the
-                            // last page that returned items.
+                            // A refresh restarts paging, so an empty result sets pn back to 1.
                             pn = data.pn
+                        } else {
+                            pn = 1
                         }
                         onLoadDataCompleted(dataList)
                     }

@@ -62,7 +62,7 @@ class FavoriteArticlesActivity : Hilt_FavoriteArticlesActivity(), FavoriteItemCa
         val layout = viewBinding.contentView.refreshLayout
         layout.setRefreshHeader(ClassicsHeader(applicationContext))
         layout.setRefreshFooter(ClassicsFooter(applicationContext))
-        // Refresh requests page 1; pn is only changed by responses that carry items.
+        // Refresh requests page 1; an empty first page sets pn back to 1.
         layout.setOnRefreshListener { articleViewModel.loadFavoriteList(1) }
         // Load-more asks for the page after pn. pn advances only when a page returns items, so
         // after an empty page the next pull asks for the same number again.
@@ -93,9 +93,11 @@ class FavoriteArticlesActivity : Hilt_FavoriteArticlesActivity(), FavoriteItemCa
                     viewBinding.contentView.refreshLayout.finishRefresh(true)
                     it.data?.let { page ->
                         val dataList = page.dataList ?: listOf()
-                        // An empty page keeps the previous pn.
+                        // An empty page sets pn back to 1.
                         if (dataList.isNotEmpty()) {
                             this.pn = page.pn
+                        } else {
+                            this.pn = 1
                         }
 
                         this.onLoadDataCompleted(dataList)

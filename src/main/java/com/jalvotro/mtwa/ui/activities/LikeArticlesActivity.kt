@@ -91,9 +91,10 @@ class LikeArticlesActivity : Hilt_LikeArticlesActivity(), LikeItemCallback {
                     it.data?.apply {
                         val data = dataList ?: emptyList()
                         if (data.isNotEmpty()) {
-                            // Only a non-empty result advances pn, so an empty page does not move
-                            // the cursor past the end.
+                            // A refresh restarts paging, so an empty result sets pn back to 1.
                             this@LikeArticlesActivity.pn = this.pn
+                        } else {
+                            this@LikeArticlesActivity.pn = 1
                         }
                         onLoadDataCompleted(data)
                     }

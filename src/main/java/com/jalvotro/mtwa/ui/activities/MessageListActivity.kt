@@ -81,6 +81,8 @@ class MessageListActivity : Hilt_MessageListActivity(), MessageItemCallback {
                         val data = result.dataList ?: emptyList()
                         if (data.isNotEmpty()) {
                             pn = result.pn
+                        } else {
+                            pn = 1
                         }
                         onLoadListDataCompleted(data)
                     }

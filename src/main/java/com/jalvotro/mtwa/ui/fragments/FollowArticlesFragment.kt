@@ -112,10 +112,12 @@ class FollowArticlesFragment : Hilt_FollowArticlesFragment(), FollowItemCallback
                     viewBinding.refreshLayout.finishRefresh(true)
                     // 列表数据加载完毕回调
                     it.data?.run {
-                        // An empty or null page leaves pn unchanged.
+                        // An empty or null page sets pn back to 1.
                         if (!dataList.isNullOrEmpty()) {
                             // 完成后，更新 pn
                             this@FollowArticlesFragment.pn = this.pn
+                        } else {
+                            this@FollowArticlesFragment.pn = 1
                         }
                         // A null dataList is treated like an empty one, so it shows the empty-list
                         // message.

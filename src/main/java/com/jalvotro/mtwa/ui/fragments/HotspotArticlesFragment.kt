@@ -98,9 +98,9 @@ class HotspotArticlesFragment : Hilt_HotspotArticlesFragment(), HotspotItemCallb
                     viewBinding.refreshLayout.finishRefresh(true)
                     state.data?.let {
                         // A null list is treated as empty: the empty message is shown and pn is
-                        // kept.
+                        // set back to 1.
                         onLoadDataCompleted(if(it.dataList.isNullOrEmpty()) emptyList() else it.dataList).also { _ ->
-                            if(!it.dataList.isNullOrEmpty()) pn = it.pn
+                            pn = if(!it.dataList.isNullOrEmpty()) it.pn else 1
                         }
                     }
                 }

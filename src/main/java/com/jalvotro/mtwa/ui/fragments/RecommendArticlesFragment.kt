@@ -100,6 +100,8 @@ class RecommendArticlesFragment: Hilt_RecommendArticlesFragment(), RecommendItem
                         val list = it.dataList ?: emptyList()
                         if (list.isNotEmpty()) {
                             pn = it.pn
+                        } else {
+                            pn = 1
                         }
                         onLoadDataCompleted(list)
                     }
