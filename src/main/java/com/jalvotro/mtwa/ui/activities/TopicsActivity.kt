@@ -125,7 +125,7 @@ class TopicsActivity : Hilt_TopicsActivity(), TopicItemCallback, OnTopicAddDialo
                 }
 
                 Status.ERROR -> {
-                    viewBinding.contentView.refreshLayout.finishRefresh()
+                    viewBinding.contentView.refreshLayout.finishRefresh(false)
                     showText(it.errorMsg)
                 }
 
