@@ -74,6 +74,7 @@ class ArticleDownloadingDialogFragment : Hilt_ArticleDownloadingDialogFragment()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = false
         return super.onCreateDialog(savedInstanceState).apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
@@ -133,7 +134,7 @@ class ArticleDownloadingDialogFragment : Hilt_ArticleDownloadingDialogFragment()
             viewBinding.downloadCompleted.visible()
             // Back is only allowed once the download finishes; onCreateDialog makes the dialog
             // non-cancelable until then.
-            dialog?.setCancelable(true)
+            isCancelable = true
         }
     }
 
