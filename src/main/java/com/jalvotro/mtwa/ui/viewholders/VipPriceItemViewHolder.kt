@@ -29,6 +29,7 @@ class VipPriceItemViewHolder(
                 tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             } else {
                 // Without the offer, only the original price stays visible.
+                tvOriginalPrice.paint.flags = tvOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 tvDiscountPrice.gone()
             }
 
