@@ -85,6 +85,10 @@ class AccountActivityTest {
 
         val change = open(account, R.id.item_change_phone_number, ChangePhoneNumberActivity::class.java)
         change.type(R.id.et_mobile, "13900000077")
+        // Submitting before any code was requested asks for one first.
+        change.type(R.id.et_sms_code, "123456")
+        change.click(R.id.button)
+        assertEquals("请先获取短信验证码", ShadowToast.getTextOfLatestToast())
         change.click(R.id.v_get_sms)
         confirm()
         waitUntil { server.store.smsCodes["13900000077"] != null }

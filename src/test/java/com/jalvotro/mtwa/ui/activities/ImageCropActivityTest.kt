@@ -16,6 +16,7 @@ import com.yalantis.ucrop.UCropFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,6 +82,10 @@ class ImageCropActivityTest {
         waitFor("result dialog") { crop.supportFragmentManager.findFragmentByTag(tag) != null }
         val dialog = crop.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
         assertEquals(9, dialog.requireView().findViewById<androidx.gridlayout.widget.GridLayout>(R.id.photos)!!.childCount)
+        // Back leaves the dialog up; a result goes through one of its buttons.
+        dialog.requireDialog().onBackPressed()
+        looper.idle()
+        assertTrue(dialog.requireDialog().isShowing)
 
         // Cancel re-opens the cropper.
         dialog.requireView().findViewById<View>(R.id.button_0)!!.performClick()

@@ -108,6 +108,12 @@ class ProfileActivitiesTest {
         waitUntil { text(R.id.tv_nickname) == "小明" }
         assertEquals(listOf("女", "1995-08-12", "162cm"), listOf(text(R.id.tv_gender), text(R.id.tv_birthday), text(R.id.tv_body_height)))
 
+        server.failNext("my/update/info", 500, "服务繁忙")
+        click(R.id.item_nickname)
+        editField(info, "小刚")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "服务繁忙" }
+        assertEquals("小明", runBlocking { DatabaseBuilder(app).build().userDao.getMyInfo()!!.nickname })
+
         click(R.id.item_nickname)
         editField(info, "小红")
         waitUntil { u10.nickname == "小红" && text(R.id.tv_nickname) == "小红" }

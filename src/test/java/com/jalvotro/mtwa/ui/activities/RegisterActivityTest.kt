@@ -3,6 +3,7 @@ package com.jalvotro.mtwa.ui.activities
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
@@ -139,8 +140,9 @@ class RegisterActivityTest {
 
         reset.requestSms("13800000010")
         waitUntil { server.store.smsCodes["13800000010"] != null }
-        reset.type(R.id.et_sms_code, server.store.smsCodes["13800000010"]!!.code)
         reset.type(R.id.et_password, "newsecret")
+        reset.type(R.id.et_sms_code, server.store.smsCodes["13800000010"]!!.code)
+        assertTrue(reset.findViewById<View>(R.id.button)!!.isEnabled)
         reset.click(R.id.button)
 
         waitUntil { ShadowToast.getTextOfLatestToast() == "密码重置成功" }

@@ -1,6 +1,7 @@
 package com.jalvotro.mtwa.ui.activities
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -71,6 +72,9 @@ class SplashActivityTest {
         waitUntil { main.findViewById<TextView>(R.id.tv_nickname)!!.text.toString() == "游客" }
         val guest = server.store.users[activity.getLoginInfo()!!.uid]!!
         assertEquals(guest.uid, server.store.tokens[activity.getLoginInfo()!!.accessToken])
+        // Back sends the app to the background and keeps the main screen.
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) main.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        assertFalse(main.isFinishing)
     }
 
     @Test
