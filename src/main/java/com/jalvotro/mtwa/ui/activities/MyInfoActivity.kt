@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.InputType
 import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -335,7 +336,7 @@ class MyInfoActivity : Hilt_MyInfoActivity() {
                 resultLauncher = fieldEditResultLauncher,
                 settingTitle = getString(R.string.my_body_height_label),
                 key = FIELD_HEIGHT,
-                inputType = 2,
+                inputType = InputType.TYPE_CLASS_NUMBER,
                 text = height,
                 tipText = null,
                 maxLength = 3,

@@ -1,5 +1,6 @@
 package com.jalvotro.mtwa.ui.webview
 
+import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebSettings
@@ -34,8 +35,8 @@ object HWebViewHelper {
             allowUniversalAccessFromFileURLs = false
         }
 
-        // 0 is fully transparent, so the layout behind shows through until the page paints.
-        webView.setBackgroundColor(0)
+        // Transparent, so the layout behind shows through until the page paints.
+        webView.setBackgroundColor(Color.TRANSPARENT)
 
         val hWebViewListener = object : HWebViewListener {
             override fun showProgressBar() {
