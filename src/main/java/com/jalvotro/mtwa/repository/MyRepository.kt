@@ -37,13 +37,14 @@ class MyRepository @Inject constructor(
 
     /**
      * Info, overview and VIP are refreshed in that order, each stored in its local table. The flow
-     * ends by emitting true.
+     * ends by emitting true, or false at the first unsuccessful response, which stops it there.
      */
     fun loadMyData(): Flow<Boolean>{
         return flow {
             val myInfoBody = serviceApi.loadMyInfo()
             if(!myInfoBody.isSuccessful){
                 emit(false)
+                return@flow
             }
             // When the body has no data, the local row is left unchanged. Otherwise the rows of
             // another user are removed, then the stored row is updated in place, or a new row is
@@ -74,6 +75,7 @@ class MyRepository @Inject constructor(
             val myOverviewBody = serviceApi.loadMyOverview()
             if(!myOverviewBody.isSuccessful){
                 emit(false)
+                return@flow
             }
             myOverviewBody.data?.let { dtoMyOverview->
                 userDao.deleteOtherOverviews(dtoMyOverview.userId.orEmpty())
@@ -104,6 +106,7 @@ class MyRepository @Inject constructor(
             val myVipBody = serviceApi.loadMyVip()
             if (!myVipBody.isSuccessful) {
                 emit(false)
+                return@flow
             }
             myVipBody.data?.let { dtoMyVip->
                 vipDao.deleteOtherVips(dtoMyVip.userId.orEmpty())

@@ -5,11 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import coil.request.SuccessResult
 import coil.result
 import com.google.android.material.tabs.TabLayout
 import com.jalvotro.mtwa.R
 import com.jalvotro.mtwa.extensions.isUserVip
+import com.jalvotro.mtwa.repository.vo.Status
 import com.jalvotro.mtwa.startStandIn
 import com.jalvotro.mtwa.testutil.loginAs
 import com.jalvotro.mtwa.ui.activities.ArticleDetailActivity
@@ -24,6 +26,7 @@ import com.jalvotro.mtwa.ui.activities.ShareInfoActivity
 import com.jalvotro.mtwa.ui.activities.UserInfoActivity
 import com.jalvotro.mtwa.ui.activities.VipActivity
 import com.jalvotro.mtwa.ui.activities.WalletActivity
+import com.jalvotro.mtwa.ui.viewmodel.MyViewModel
 import com.jalvotro.mtwa.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,5 +119,15 @@ class MyFragmentTest {
         assertEquals(View.VISIBLE, my.findViewById<View>(R.id.button_audit)!!.visibility)
         my.findViewById<View>(R.id.button_audit)!!.performClick()
         assertEquals(AuditArticlesActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFailedVipRequestEndsTheProfileRefreshAsFailed() {
+        server.loginAs("u10", "10")
+        server.failNext("my/vip", 500, "服务繁忙")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val loadMyData = ViewModelProvider(main)[MyViewModel::class.java].loadMyData
+        waitUntil { loadMyData.value?.status == Status.SUCCESS }
+        assertEquals(false, loadMyData.value!!.data)
     }
 }
