@@ -23,13 +23,13 @@ class LoginRepository @Inject constructor(
     /**
      * The stored login, emitted again whenever it changes.
      */
-    fun loadLoginInfo(): Flow<LoginInfoEntity> = loginDao.loadLoginInfo()
+    fun loadLoginInfo(): Flow<LoginInfoEntity?> = loginDao.loadLoginInfo()
 
     /**
      * Cold flow: the request runs on each collection. On success it saves the login, updates the
      * context, then forwards loadLoginInfo; on failure the collector receives ApiException.
      */
-    fun loginByPhoneNumber(phoneNumber: String, password: String): Flow<LoginInfoEntity> = flow {
+    fun loginByPhoneNumber(phoneNumber: String, password: String): Flow<LoginInfoEntity?> = flow {
         serviceApi.loginPhoneNumber(phoneNumber, password).also { body ->
             if (body.isSuccessful) {
                 // A successful body must carry data; null data throws NullPointerException here.
@@ -69,7 +69,7 @@ class LoginRepository @Inject constructor(
     /**
      * Same steps as loginByPhoneNumber; only the service call differs.
      */
-    fun loginByWechat(code: String): Flow<LoginInfoEntity> = flow {
+    fun loginByWechat(code: String): Flow<LoginInfoEntity?> = flow {
         serviceApi.loginWeChat(code).also { body ->
             if (body.isSuccessful) {
                 body.data!!.let { info ->
@@ -103,7 +103,7 @@ class LoginRepository @Inject constructor(
     /**
      * Same steps as loginByPhoneNumber; only the service call differs.
      */
-    fun loginByGuest(): Flow<LoginInfoEntity> = flow {
+    fun loginByGuest(): Flow<LoginInfoEntity?> = flow {
         serviceApi.loginGuest().also { body ->
             if (body.isSuccessful) {
                 body.data!!.let { info ->

@@ -19,7 +19,7 @@ interface LoginDao {
     @Query("SELECT * FROM login LIMIT 1")
     suspend fun getLoginInfo(): LoginInfoEntity?
     @Query("SELECT * FROM login LIMIT 1")
-    fun loadLoginInfo(): Flow<LoginInfoEntity>
+    fun loadLoginInfo(): Flow<LoginInfoEntity?>
     /**
      * Keyed by login, so a different login value adds a second row.
      */

@@ -27,10 +27,10 @@ class LoginViewModel @Inject constructor(
     /**
      * The stored login (Room), for screens that only need to know the user's role.
      */
-    val loginInfo: LiveData<LoginInfoEntity> = loginRepository.loadLoginInfo().asLiveData()
+    val loginInfo: LiveData<LoginInfoEntity?> = loginRepository.loadLoginInfo().asLiveData()
 
-    private val _phoneNumberLogin = MutableLiveData<UiState<LoginInfoEntity>>()
-    val phoneNumberLogin: MutableLiveData<UiState<LoginInfoEntity>> get() = _phoneNumberLogin
+    private val _phoneNumberLogin = MutableLiveData<UiState<LoginInfoEntity?>>()
+    val phoneNumberLogin: MutableLiveData<UiState<LoginInfoEntity?>> get() = _phoneNumberLogin
 
     /**
      * viewModelScope runs on the main dispatcher, so setting value directly is allowed here. catch
@@ -47,8 +47,8 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    private val _wechatLogin = MutableLiveData<UiState<LoginInfoEntity>>()
-    val wechatLogin: MutableLiveData<UiState<LoginInfoEntity>> get() = _wechatLogin
+    private val _wechatLogin = MutableLiveData<UiState<LoginInfoEntity?>>()
+    val wechatLogin: MutableLiveData<UiState<LoginInfoEntity?>> get() = _wechatLogin
 
     fun loginByWechat(code: String) {
         viewModelScope.launch {
@@ -59,8 +59,8 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    private val _guestLogin = MutableLiveData<UiState<LoginInfoEntity>>()
-    val guestLogin: MutableLiveData<UiState<LoginInfoEntity>> get() = _guestLogin
+    private val _guestLogin = MutableLiveData<UiState<LoginInfoEntity?>>()
+    val guestLogin: MutableLiveData<UiState<LoginInfoEntity?>> get() = _guestLogin
 
     fun loginByGuest() {
         viewModelScope.launch {
