@@ -1,5 +1,6 @@
 package com.jalvotro.mtwa.ui.adapters
 
+import android.annotation.SuppressLint
 import android.graphics.Point
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -25,10 +26,11 @@ class PhotoPickerListAdapter(private val layoutInflater: LayoutInflater,
      * Copies the elements of data into this adapter's own list, so later changes to data don't
      * reach the adapter.
      */
+    @SuppressLint("NotifyDataSetChanged")
     fun setData(data: List<PhotoPickerImage>){
         items.clear()
         items.addAll(data)
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     /**
